@@ -1,0 +1,91 @@
+package app.choice.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v7.app.AlertController;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.b.g.a.l;
+
+import com.zalvetec.text.photo.edtior.focusnfilter.R;
+
+import java.util.ArrayList;
+
+/**
+ * Dialog listing the entries of R.array.choiceErase as checkboxes. On OK, the host activity
+ * receives the indices the user ticked.
+ */
+public class EraseChoiceDialog extends DialogFragment {
+
+    public ChoiceListener listener;
+
+    public interface ChoiceListener {
+        void onChoiceConfirmed(ArrayList selections);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        try {
+            // The host activity must implement ChoiceListener, or attaching throws
+            // ClassCastException.
+            listener = (ChoiceListener) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString() + " must implement OnCompleteListener");
+        }
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Holds boxed Integer indices in the order they were ticked. The OK handler passes on this
+        // same list, not a copy.
+        final ArrayList selections = new ArrayList();
+        l.a_2 builder = new l.a_2(getActivity());
+        AlertController.a_2 params = builder.a;
+
+        params.f = "Choice erase";
+
+        DialogInterface.OnMultiChoiceClickListener mcListener = (dialog, index, checked) -> {
+            if (checked) {
+                selections.add(index);
+            } else if (selections.contains(index)) {
+                // Integer.valueOf makes remove(Object) take out the index value itself.
+                // remove(int) would instead drop whatever sits at that list position.
+                selections.remove(Integer.valueOf(index));
+            }
+        };
+
+        params.v = params.a.getResources().getTextArray(R.array.choiceErase);
+        params.J = mcListener;
+        params.F = null;
+        params.G = true;
+
+        DialogInterface.OnClickListener positiveListener = (dialog, which) -> {
+            listener.onChoiceConfirmed(selections);
+            dismiss();
+        };
+        params.i = "OK";
+        params.k = positiveListener;
+
+        DialogInterface.OnClickListener negativeListener = (dialog, which) -> dismiss();
+        params.l = "CANCLE";
+        params.n = negativeListener;
+
+        return builder.a();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
+        }
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+}

@@ -1,0 +1,9 @@
+package app.exitdialog;
+
+/**
+ * Colour scheme option, either light or dark.
+ */
+public enum Theme {
+    LIGHT,
+    DARK
+}

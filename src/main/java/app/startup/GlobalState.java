@@ -1,0 +1,13 @@
+package app.startup;
+
+import android.net.Uri;
+
+/**
+ * Static fields shared by every screen, kept until overwritten or the process ends.
+ */
+public class GlobalState {
+    public static Uri imageUri;
+    public static String imagePath;
+    public static boolean isAdShown = false;
+    public static boolean isAdLoaded = false;
+}

@@ -1,0 +1,213 @@
+package com.zalvetec.text.photo.edtior.focusnfilter.Activity;
+
+import common.ads.state.AppState;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.zalvetec.text.photo.edtior.focusnfilter.R;
+
+import media.image.loader.ImageLoader;
+import app.listeners.ShareAdMobFailListener;
+import app.listeners.ShareFacebookAdListener;
+import app.ads.BannerAdHelper;
+import app.data.model.AppData;
+import app.network.NetworkChecker;
+import util.CrashHandler;
+
+import java.io.File;
+
+/**
+ * Share screen for a single image. It also holds a banner container that is filled on start and
+ * emptied on stop.
+ */
+public class ShareNeevActivity extends Activity implements View.OnClickListener {
+
+    public Context context;
+    public Uri imageUri;
+
+    public String imagePath;
+    public ImageView adImage;
+    public RelativeLayout adLayout;
+    public AppData.AdItem currentAd;
+    public RelativeLayout adView;
+
+    // Entry point for the ad listener callbacks.
+    public static void showBannerFor(ShareNeevActivity activity, boolean url, boolean PLAY_STORE) {
+        activity.showBanner(url, PLAY_STORE);
+    }
+
+    /**
+     * super finishes this screen first, then the start screen opens.
+     */
+    @SuppressLint("ResourceType")
+    public void onBackPressed() {
+        super.onBackPressed();
+        startActivity(new Intent(this, StartNeevActivity.class));
+    }
+
+    @SuppressLint({"WrongConstant", "ResourceType"})
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+        this.context = this;
+        setContentView(R.layout.neev_activity_share);
+        // adView holds the network banner. adLayout is the separate blinking house-ad strip.
+        adView = findViewById(R.id.adView);
+
+        ImageView shareImage = findViewById(R.id.imv_image_share);
+        // The path comes under the same "image share" key. Without extras, imagePath stays null
+        // and the delete case below throws.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            try {
+                this.imagePath = extras.getString("image share");
+                this.imageUri = Uri.parse(this.imagePath);
+                shareImage.setImageURI(this.imageUri);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        ((ImageView) findViewById(R.id.ic_home)).setOnClickListener(v -> startActivity(new Intent(ShareNeevActivity.this, StartNeevActivity.class)));
+
+        adLayout = findViewById(R.id.llAdView);
+        adImage = findViewById(R.id.imgAd);
+        adImage.setOnClickListener(this);
+        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(this, R.anim.blink);
+        adLayout.startAnimation(hyperspaceJumpAnimation);
+
+    }
+
+    /**
+     * Each resume takes the next house ad from the shared static index and wraps to 0 at the list
+     * size. With 2 items it goes 0, 1, 0.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (AppState.adConfig == null || AppState.adItems == null || !NetworkChecker.isConnected()) {
+            adLayout.setVisibility(View.GONE);
+        } else {
+            currentAd = AppState.adItems.get(BannerAdHelper.adIndex);
+            BannerAdHelper.adIndex++;
+            if (BannerAdHelper.adIndex == AppState.adItems.size()) {
+                BannerAdHelper.adIndex = 0;
+            }
+            if (currentAd != null) {
+                if (!currentAd.imageName.isEmpty()) {
+                    String imageUrl = "https://assets.example/appmanager/" + currentAd.imageName;
+                    ImageLoader.with(this).load(imageUrl).into(adImage);
+                }
+            } else {
+                adLayout.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Adds a banner only when connected. onStop removes it again, so repeated starts do not stack
+     * banners.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        try {
+            if (NetworkChecker.isConnected()) {
+                showBanner(true, false);
+            } else {
+                adView.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        try {
+            adView.removeAllViews();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.imgAd:
+                if (currentAd != null) {
+                    if (currentAd.link != null) {
+                        AppState.openLink(this, currentAd.link);
+                    }
+                }
+                break;
+
+        }
+    }
+
+    /**
+     * Each case returns, so no case falls into the next.
+     */
+    @SuppressLint("WrongConstant")
+    public void onClickShare(View v) {
+        switch (v.getId()) {
+            case R.id.imv_back_share:
+                onBackPressed();
+                break;
+            case R.id.imv_share:
+                try {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("image/*");
+                    intent.putExtra("android.intent.extra.TITLE", getResources().getString(R.string.app_name));
+                    intent.putExtra("android.intent.extra.STREAM", this.imageUri);
+                    this.context.startActivity(Intent.createChooser(intent, "Share Image"));
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case R.id.iv_delete:
+                File f = new File(this.imagePath);
+                if (f.exists()) {
+                    f.delete();
+                }
+                MediaScannerConnection.scanFile(getBaseContext(), new String[]{f.toString()}, null, (path, uri) -> {
+                });
+                Toast.makeText(getApplicationContext(), "Delete Successfully..", Toast.LENGTH_SHORT).show();
+                // Opens a fresh instance without extras, so that screen has no image or path.
+                startActivity(new Intent(this, ShareNeevActivity.class));
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * The flags choose the banner as in the gallery screen. Here failures are swallowed and the
+     * container keeps its visibility.
+     */
+    public final void showBanner(boolean url, boolean PLAY_STORE) {
+        try {
+            if (url) {
+                adView.addView(BannerAdHelper.createBanner(this, new ShareAdMobFailListener(this)));
+            } else {
+                if (PLAY_STORE) {
+                    adView.addView(BannerAdHelper.createBanner(this, new ShareFacebookAdListener(this)));
+                } else {
+                    adView.addView(BannerAdHelper.createDefaultBanner(this));
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+}

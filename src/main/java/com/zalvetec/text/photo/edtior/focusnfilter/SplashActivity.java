@@ -1,0 +1,142 @@
+package com.zalvetec.text.photo.edtior.focusnfilter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.view.WindowManager;
+
+import b.b.g.a.m;
+
+import com.zalvetec.text.photo.edtior.focusnfilter.Activity.StartNeevActivity;
+import com.zalvetec.text.photo.edtior.focusnfilter.Ads.GlobalApplication;
+import com.zalvetec.text.photo.edtior.focusnfilter.adsupport.BannerAdHelper;
+import com.zalvetec.text.photo.edtior.focusnfilter.api.RetrofitClient;
+import com.zalvetec.text.photo.edtior.focusnfilter.api.data.AppData;
+import com.zalvetec.text.photo.edtior.focusnfilter.network.NetworkChecker;
+import com.zalvetec.text.photo.edtior.focusnfilter.rest.ApiInterface;
+import com.zalvetec.text.photo.edtior.focusnfilter.storage.CacheFilePath;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+import app.global.state.AppState;
+import e.g.d.p;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.IOException;
+
+/**
+ * Splash screen that preloads interstitials, then fetches the ad configuration online or reads the
+ * cached file before moving on.
+ */
+public class SplashActivity extends m {
+
+    public final Runnable nextScreenRunnable = new SplashLaunchTask(this);
+    public final Handler handler = new Handler();
+
+
+    /**
+     * The ad list is copied into AppState only when it is non-empty, so an empty or absent list
+     * leaves any earlier value in place.
+     */
+    public final void cacheAdsFromConfig() {
+        if (AppState.appData.adItems != null && AppState.appData.adItems.size() != 0) {
+            AppState.adItems = AppState.appData.adItems;
+        }
+    }
+
+    /**
+     * A missing file only prints a stack trace and leaves AppState.appData unchanged; other
+     * IOExceptions reach the caller.
+     */
+    public final void loadConfigFile() throws IOException {
+        BufferedReader br = null;
+        try {
+            br = new BufferedReader(new FileReader(CacheFilePath.getPath(this)));
+            StringBuilder response = new StringBuilder();
+            String line;
+            while ((line = br.readLine()) != null) {
+                response.append(line).append("\n");
+            }
+            AppState.appData = new p().a(response.toString(), AppData.class);
+            // When parsing yields null, the next screen is posted after 5000 ms; when it succeeds,
+            // this method only caches the ad list.
+            if (AppState.appData != null) {
+                cacheAdsFromConfig();
+            } else handler.postDelayed(nextScreenRunnable, 5000);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public void fetchHomeAds() throws IOException {
+        ApiInterface apiService = RetrofitClient.getClient().create(ApiInterface.class);
+        // With no connection, the cached config file is read instead of making the request.
+        if (NetworkChecker.isNetworkAvailable()) {
+            // The package name is sent as the request key; the reply goes to SplashConfigCallback.
+            apiService.getHomeAdsData("com.zalvetec.text.photo.edtior.focusnfilter").enqueue(new SplashConfigCallback(this));
+        } else {
+            loadConfigFile();
+        }
+    }
+
+
+    public final void openStartScreen() {
+        Intent i = new Intent(SplashActivity.this, StartNeevActivity.class);
+        startActivity(i);
+        finish();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splashhhh);
+        GlobalApplication.loadAdMobInterstitial();
+        GlobalApplication.loadFacebookInterstitial();
+        // permitAll lifts the thread-policy checks on disk and network access, and loadConfigFile
+        // reads the file on this main thread.
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        if (NetworkChecker.isNetworkAvailable()) {
+            try {
+                fetchHomeAds();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            // Offline, the config step is skipped entirely and the start screen opens at once.
+            openStartScreen();
+        }
+    }
+
+    /**
+     * isClose selects the AdMob interstitial; isIs tries the other interstitial and, if it is not
+     * loaded, recurses with both false, which lands on the StartApp ad.
+     */
+    public final void showInterstitial(boolean isClose, boolean isIs) {
+        if (isClose) {
+            BannerAdHelper.showAdMobInterstitial(new SplashAdCloseListener(this));
+            return;
+        } else if (isIs) {
+            if (BannerAdHelper.interstitialAd.isAdLoaded()) {
+                BannerAdHelper.showInterstitialAd(BannerAdHelper.interstitialAd, new AdLoadedListener(this));
+            } else {
+                showInterstitial(false, false);
+            }
+        } else {
+            BannerAdHelper.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC, new SplashAdDisplayListener(this));
+        }
+    }
+
+}
