@@ -9,9 +9,9 @@ import android.os.AsyncTask;
 
 import com.zalvetec.text.photo.edtior.focusnfilter.Activity.Cur_HomeNeevActivity;
 
-import image.AppState;
-import f.a.a.a.a.b_2;
-import f.a.a.a.a.r;
+import common.AppState;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -70,20 +70,18 @@ public class FilterThumbnailTask extends AsyncTask<Void, Void, List<FilterItem>>
         for (int i = 0; i < filters.size(); i++) {
 
             FilterItem filter = filters.get(i);
-            // Each filter gets its own b_2 and r instance, and all of them read the same
+            // Each filter gets its own GPUImage and tone curve filter, and all of them read the same
             // smallBitmap.
-            b_2 gpuImage = new b_2(context);
-            r gpuImageAcvFilter = new r();
+            GPUImage gpuImage = new GPUImage(context);
+            GPUImageToneCurveFilter gpuImageAcvFilter = new GPUImageToneCurveFilter();
             try {
                 // Reads assets/filters/<filterId>.acv. A missing file ends the whole run with
                 // null, leaving earlier thumbnails already set.
                 InputStream is = context.getAssets().open("filters/" + filter.filterId + ".acv");
-                gpuImageAcvFilter.b(is);
-                gpuImage.d = gpuImageAcvFilter;
-                gpuImage.b.a(gpuImage.d);
-                gpuImage.b();
+                gpuImageAcvFilter.setFromCurveFileInputStream(is);
+                gpuImage.setFilter(gpuImageAcvFilter);
                 // Stored on the shared item itself, which FilterAdapter reads.
-                filter.thumbnail = gpuImage.a(smallBitmap);
+                filter.thumbnail = gpuImage.getBitmapWithFilterApplied(smallBitmap);
 
             } catch (IOException e) {
                 e.printStackTrace();

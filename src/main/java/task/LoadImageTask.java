@@ -9,7 +9,7 @@ import android.os.Environment;
 
 import com.zalvetec.text.photo.edtior.focusnfilter.Activity.Cur_HomeNeevActivity;
 
-import image.AppState;
+import common.AppState;
 
 import java.io.File;
 

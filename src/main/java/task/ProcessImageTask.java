@@ -9,10 +9,10 @@ import android.os.Environment;
 
 import com.zalvetec.text.photo.edtior.focusnfilter.Activity.Cur_HomeNeevActivity;
 
-import image.AppState;
-import f.a.a.a.a.b_2;
-import f.a.a.a.a.h_2;
-import f.a.a.a.a.i;
+import common.AppState;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,11 +29,11 @@ public class ProcessImageTask extends AsyncTask<Void, Void, Bitmap> {
     public final Cur_HomeNeevActivity activity;
     public final Uri imageUri;
     public final String filterName;
-    public final h_2 filter;
-    public final LinkedHashMap<String, h_2> filterMap;
-    public ArrayList<h_2> filterList;
+    public final GPUImageFilter filter;
+    public final LinkedHashMap<String, GPUImageFilter> filterMap;
+    public ArrayList<GPUImageFilter> filterList;
 
-    public ProcessImageTask(Context context, Cur_HomeNeevActivity activity, String filterName, h_2 filter, Uri imageUri, LinkedHashMap<String, h_2> linkedHashMap) {
+    public ProcessImageTask(Context context, Cur_HomeNeevActivity activity, String filterName, GPUImageFilter filter, Uri imageUri, LinkedHashMap<String, GPUImageFilter> linkedHashMap) {
         this.context = context;
         this.activity = activity;
         this.imageUri = imageUri;
@@ -51,7 +51,7 @@ public class ProcessImageTask extends AsyncTask<Void, Void, Bitmap> {
     @Override
     public Bitmap doInBackground(Void... params) {
         Bitmap bitmap = AppState.decodeBitmap(context, imageUri);
-        b_2 gpuImage = new b_2(context);
+        GPUImage gpuImage = new GPUImage(context);
 
         // "none" adds nothing. Any other name goes into the caller's own map, so it outlives this
         // task. A repeated name replaces the value but keeps its original place.
@@ -72,11 +72,9 @@ public class ProcessImageTask extends AsyncTask<Void, Void, Bitmap> {
             }
         }
 
-        i gPUImageFilterGroup = new i(filterList);
-        gpuImage.d = gPUImageFilterGroup;
-        gpuImage.b.a(gpuImage.d);
-        gpuImage.b();
-        bitmap = gpuImage.a(bitmap);
+        GPUImageFilterGroup gPUImageFilterGroup = new GPUImageFilterGroup(filterList);
+        gpuImage.setFilter(gPUImageFilterGroup);
+        bitmap = gpuImage.getBitmapWithFilterApplied(bitmap);
         return bitmap;
     }
 

@@ -14,9 +14,9 @@ import com.facebook.ads.NativeAd;
 
 import app.ads.BannerAdHelper;
 import app.ads.FacebookNativeLoader;
-import app.moreapps.model.AppData;
-import common.state.AppState;
-import imageloader.ImageLoader;
+import app.data.AppData;
+import common.AppState;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists other apps from AppState.appData, with ad slots between them. Entry viewType must be 1 or
@@ -130,9 +130,9 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter{
                 return;
             }
             // Clicks open the link of the entry captured at bind time.
-            holder.itemView.setOnClickListener(view -> AppState.openApp(activity, entry.link));
+            holder.itemView.setOnClickListener(view -> AppState.openLink(activity, entry.link));
             // The icon URL is the fixed base followed by the entry's path.
-            ImageLoader.with(this.activity).load("https://apps.example/appmanager/" + AppState.appData.entries.get(holder.getAdapterPosition()).path).into(AppItemViewHolder.getIcon((AppItemViewHolder) holder));
+            Glide.with(this.activity).load("https://apps.example/appmanager/" + AppState.appData.entries.get(holder.getAdapterPosition()).icon).into(AppItemViewHolder.getIcon((AppItemViewHolder) holder));
             AppItemViewHolder.getTitle((AppItemViewHolder) holder).setText(AppState.appData.entries.get(holder.getAdapterPosition()).title);
         }
     }
@@ -155,7 +155,7 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter{
             if (fb) {
                 layout.addView(BannerAdHelper.createFacebookBannerAd(this.activity, new BannerFacebookListener(this, layout)));
             } else {
-                layout.addView(BannerAdHelper.createBannerAd(this.activity));
+                layout.addView(BannerAdHelper.createStartAppBanner(this.activity));
             }
         } catch (Exception e) {
             layout.setVisibility(View.GONE);

@@ -7,7 +7,9 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import e.d.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -60,9 +62,9 @@ public class AssetImageAdapter extends BaseAdapter {
                 e2.printStackTrace();
             }
         }
-        e.d.a.e_2 request = i_2.b(this.context).a("file:///android_asset/" + this.folder + "/" + this.paths.get(i));
-        request.v = e.d.a.d.b.b_2.ALL;
-        request.a(imageView);
+        DrawableTypeRequest<String> request = Glide.with(this.context).load("file:///android_asset/" + this.folder + "/" + this.paths.get(i));
+        request.diskCacheStrategy(DiskCacheStrategy.ALL);
+        request.into(imageView);
         return imageView;
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zalvetec.text.photo.edtior.focusnfilter.R;
 
 public class ListModelAdapter extends BaseAdapter {
@@ -29,12 +30,12 @@ public class ListModelAdapter extends BaseAdapter {
         this.items = strArr;
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         // Display options are built but not kept
-        e.j.a.b.d_2.a_2 optionsBuilder = new e.j.a.b.d_2.a_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.m = true;
-        optionsBuilder.a(Bitmap.Config.ARGB_8888);
-        optionsBuilder.a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888);
+        optionsBuilder.build();
     }
 
     @Override

@@ -1,5 +1,10 @@
 package app.listeners;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import app.startup.GlobalState;
+import com.zalvetec.text.photo.edtior.focusnfilter.Activity.Cur_HomeNeevActivity;
 import com.zalvetec.text.photo.edtior.focusnfilter.Activity.CropNeevActivity;
 
 import cropper.callback.ErrorCallback;
@@ -22,5 +27,18 @@ public class CropErrorCallback implements ErrorCallback{
 
 
         CropNeevActivity.toggleClickable(activity, true);
+    }
+
+    /**
+     * The saved crop opens in the editor; the quotes screen reopens the editor with the same Uri.
+     */
+    @Override
+    public void onSuccess(Uri uri) {
+        activity.dismissProgress();
+        GlobalState.imageUri = uri;
+        Intent intent = new Intent(activity, Cur_HomeNeevActivity.class);
+        intent.setData(uri);
+        activity.startActivity(intent);
+        activity.finish();
     }
 }

@@ -19,7 +19,7 @@ public class HomeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @SuppressLint("SetTextI18n")
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (Cur_HomeNeevActivity.isTextEditable(activity)) {
+        if (Cur_HomeNeevActivity.isInputEnabled(activity)) {
             try {
                 Cur_HomeNeevActivity.getSizeText(activity).setText(progress + "");
                 Cur_HomeNeevActivity.setViewOpacity(activity,Cur_HomeNeevActivity.getCurrentView(activity), progress);

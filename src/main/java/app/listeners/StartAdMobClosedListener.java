@@ -17,12 +17,12 @@ public class StartAdMobClosedListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(int i) {
-        StartNeevActivity.openCamera(activity, false, true);
+        StartNeevActivity.showAdThenCameraOf(activity, false, true);
     }
 
     @Override
     public void onAdClosed() {
-        StartNeevActivity.captureImage(activity);
+        StartNeevActivity.openCameraOf(activity);
     }
 
 }

@@ -16,7 +16,7 @@ public class StartAdMobFailListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(int i) {
-        StartNeevActivity.loadAd(activity, false, true);
+        StartNeevActivity.loadBannerAdOf(activity, false, true);
     }
 
 }

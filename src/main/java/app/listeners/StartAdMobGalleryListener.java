@@ -20,7 +20,7 @@ public class StartAdMobGalleryListener extends AdListener {
      */
     @Override
     public void onAdFailedToLoad(int i) {
-        StartNeevActivity.openGallery(activity, false, true);
+        StartNeevActivity.showAdThenGalleryOf(activity, false, true);
     }
 
     @Override

@@ -17,11 +17,11 @@ public class StartAdMobRetryListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        StartNeevActivity.pickImage(activity);
+        StartNeevActivity.openImagePickerOf(activity);
     }
 
     @Override
     public void onAdFailedToLoad(int i) {
-        StartNeevActivity.openAlbum(activity, false, true);
+        StartNeevActivity.showAdThenAlbumOf(activity, false, true);
     }
 }

@@ -36,7 +36,7 @@ public class StartFacebookInterstitialListener implements InterstitialAdListener
      */
     @Override
     public void onError(Ad ad, AdError adError) {
-        StartNeevActivity.openGallery(activity, false, false);
+        StartNeevActivity.showAdThenGalleryOf(activity, false, false);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class StartFacebookNativeListener implements NativeAdListener{
     @Override
     public void onError(Ad ad, AdError adError) {
         try {
-            StartNeevActivity.getAdContainer(activity).setVisibility(View.GONE);
+            StartNeevActivity.getAdContainerOf(activity).setVisibility(View.GONE);
         }catch(Exception e) {}
     }
 

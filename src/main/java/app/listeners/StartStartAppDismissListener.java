@@ -18,7 +18,7 @@ public class StartStartAppDismissListener implements AdDisplayListener{
 
     @Override
     public void adHidden(Ad ad) {
-        StartNeevActivity.pickImage(activity);
+        StartNeevActivity.openImagePickerOf(activity);
     }
 
     @Override
@@ -29,6 +29,6 @@ public class StartStartAppDismissListener implements AdDisplayListener{
 
     @Override
     public void adNotDisplayed(Ad ad) {
-        StartNeevActivity.pickImage(activity);
+        StartNeevActivity.openImagePickerOf(activity);
     }
 }

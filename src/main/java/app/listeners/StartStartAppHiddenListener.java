@@ -19,7 +19,7 @@ public class StartStartAppHiddenListener implements AdDisplayListener{
 
     @Override
     public void adHidden(Ad ad) {
-        StartNeevActivity.captureImage(activity);
+        StartNeevActivity.openCameraOf(activity);
 
     }
 
@@ -35,6 +35,6 @@ public class StartStartAppHiddenListener implements AdDisplayListener{
 
     @Override
     public void adNotDisplayed(Ad ad) {
-        StartNeevActivity.captureImage(activity);
+        StartNeevActivity.openCameraOf(activity);
     }
 }

@@ -1,20 +1,20 @@
 package app.startup;
 
-import app.state.AppState;
+import common.AppState;
 
 import com.zalvetec.text.photo.edtior.focusnfilter.SplashActivity;
 
 import app.cache.CacheFilePath;
 import app.data.AppData;
-import e.g.d.p;
+import com.google.gson.Gson;
 
-import g.U;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class SplashConfigCallback implements Callback<U> {
+public class SplashConfigCallback implements Callback<ResponseBody> {
     public final SplashActivity activity;
 
     public SplashConfigCallback(SplashActivity activity){
@@ -26,16 +26,16 @@ public class SplashConfigCallback implements Callback<U> {
      * printed, so nothing is scheduled.
      */
     @Override
-    public void onResponse(Call<U> call, Response<U> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             if (response.body() != null) {
                 // The body is read once, and format is reused for parsing and caching.
                 String format = response.body().string();
-                p gson = new p();
-                AppState.config = gson.a(format, AppData.class);
+                Gson gson = new Gson();
+                AppState.appData = gson.fromJson(format, AppData.class);
                 // The config is cached to disk only when parsing gives non-null. Otherwise the
                 // saved copy is loaded.
-                if (AppState.config != null) {
+                if (AppState.appData != null) {
                     SplashActivity.updateAdList(activity);
                     CacheFilePath.write(CacheFilePath.path(activity), format);
                     SplashActivity.scheduleNextScreen(activity);
@@ -55,7 +55,7 @@ public class SplashConfigCallback implements Callback<U> {
      * A network failure still moves on with whatever config is already set.
      */
     @Override
-    public void onFailure(Call<U> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         SplashActivity.scheduleNextScreen(activity);
     }
 }

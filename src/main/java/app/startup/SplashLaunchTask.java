@@ -17,7 +17,7 @@ public class SplashLaunchTask implements Runnable {
      */
     @Override
     public void run() {
-        if (NetworkChecker.isOnline())
+        if (NetworkChecker.isConnected())
             SplashActivity.showAd(activity,true,false);
         else
             SplashActivity.launchStart(activity);

@@ -5,12 +5,10 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.AlertController;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import b.b.g.a.l;
 
 import com.zalvetec.text.photo.edtior.focusnfilter.R;
 
@@ -46,10 +44,9 @@ public class EraseChoiceDialog extends DialogFragment {
         // Holds boxed Integer indices in the order they were ticked. The OK handler passes on this
         // same list, not a copy.
         final ArrayList selections = new ArrayList();
-        l.a_2 builder = new l.a_2(getActivity());
-        AlertController.a_2 params = builder.a;
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        params.f = "Choice erase";
+        builder.setTitle("Choice erase");
 
         DialogInterface.OnMultiChoiceClickListener mcListener = (dialog, index, checked) -> {
             if (checked) {
@@ -61,23 +58,18 @@ public class EraseChoiceDialog extends DialogFragment {
             }
         };
 
-        params.v = params.a.getResources().getTextArray(R.array.choiceErase);
-        params.J = mcListener;
-        params.F = null;
-        params.G = true;
+        builder.setMultiChoiceItems(R.array.choiceErase, null, mcListener);
 
         DialogInterface.OnClickListener positiveListener = (dialog, which) -> {
             listener.onChoiceConfirmed(selections);
             dismiss();
         };
-        params.i = "OK";
-        params.k = positiveListener;
+        builder.setPositiveButton("OK", positiveListener);
 
         DialogInterface.OnClickListener negativeListener = (dialog, which) -> dismiss();
-        params.l = "CANCLE";
-        params.n = negativeListener;
+        builder.setNegativeButton("CANCLE", negativeListener);
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override

@@ -9,19 +9,19 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.g.a.m;
+import android.support.v7.app.AppCompatActivity;
 
-import app.global.state.AppState;
+import common.AppState;
 import app.adapters.AdRecyclerAdapter;
 import app.exitdialog.ExitDialog;
-import com.zalvetec.text.photo.edtior.focusnfilter.network.NetworkChecker;
+import app.network.NetworkChecker;
 import e.m.a.b.a_2;
 
 /**
  * Exit screen that keeps the "no network" label in step with connectivity through NetworkChecker
  * callbacks.
  */
-public class ExitActivity extends m implements NetworkChecker.NetworkListener {
+public class ExitActivity extends AppCompatActivity implements NetworkChecker.NetworkListener {
 
     public TextView noNetworkText;
     public final NetworkChecker networkReceiver = new NetworkChecker();
@@ -30,7 +30,7 @@ public class ExitActivity extends m implements NetworkChecker.NetworkListener {
     public void onBackPressed() {
         // The ad dialog opens only when there is a connection and the ad list has been filled;
         // otherwise the whole process ends.
-        if (NetworkChecker.isNetworkAvailable() && AppState.adItems != null) {
+        if (NetworkChecker.isConnected() && AppState.adItems != null) {
             ExitDialog exitDialog = new ExitDialog(this);
             exitDialog.dialog.show();
         } else {
@@ -49,7 +49,7 @@ public class ExitActivity extends m implements NetworkChecker.NetworkListener {
 
         noNetworkText = findViewById(R.id.noNetworkText);
 
-        if (NetworkChecker.isNetworkAvailable()) {
+        if (NetworkChecker.isConnected()) {
             noNetworkText.setVisibility(View.GONE);
         } else {
             noNetworkText.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ public class ExitActivity extends m implements NetworkChecker.NetworkListener {
 
         ImageView exitYes = findViewById(R.id.imgOk);
         exitYes.setOnClickListener(v -> {
-            if (NetworkChecker.isNetworkAvailable() && AppState.adItems != null) {
+            if (NetworkChecker.isConnected() && AppState.adItems != null) {
                 ExitDialog exitDialog = new ExitDialog(ExitActivity.this);
                 exitDialog.dialog.show();
             } else {

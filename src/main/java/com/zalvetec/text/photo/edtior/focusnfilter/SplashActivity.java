@@ -1,25 +1,31 @@
 package com.zalvetec.text.photo.edtior.focusnfilter;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
 import android.view.WindowManager;
 
-import b.b.g.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import com.zalvetec.text.photo.edtior.focusnfilter.Activity.StartNeevActivity;
 import com.zalvetec.text.photo.edtior.focusnfilter.Ads.GlobalApplication;
-import com.zalvetec.text.photo.edtior.focusnfilter.adsupport.BannerAdHelper;
+import app.ads.BannerAdHelper;
 import com.zalvetec.text.photo.edtior.focusnfilter.api.RetrofitClient;
-import com.zalvetec.text.photo.edtior.focusnfilter.api.data.AppData;
-import com.zalvetec.text.photo.edtior.focusnfilter.network.NetworkChecker;
+import app.data.AppData;
+import app.network.NetworkChecker;
 import com.zalvetec.text.photo.edtior.focusnfilter.rest.ApiInterface;
-import com.zalvetec.text.photo.edtior.focusnfilter.storage.CacheFilePath;
+import app.cache.CacheFilePath;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import app.global.state.AppState;
-import e.g.d.p;
+import common.AppState;
+import app.startup.AdLoadedListener;
+import app.startup.SplashAdCloseListener;
+import app.startup.SplashAdDisplayListener;
+import app.startup.SplashConfigCallback;
+import app.startup.SplashLaunchTask;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -30,10 +36,35 @@ import java.io.IOException;
  * Splash screen that preloads interstitials, then fetches the ad configuration online or reads the
  * cached file before moving on.
  */
-public class SplashActivity extends m {
+public class SplashActivity extends AppCompatActivity {
 
     public final Runnable nextScreenRunnable = new SplashLaunchTask(this);
     public final Handler handler = new Handler();
+
+    // Static pass-throughs for the splash listeners.
+    public static void launchStart(SplashActivity activity) {
+        activity.openStartScreen();
+    }
+
+    public static void showAd(SplashActivity activity, boolean isClose, boolean isIs) {
+        activity.showInterstitial(isClose, isIs);
+    }
+
+    public static void updateAdList(SplashActivity activity) {
+        activity.cacheAdsFromConfig();
+    }
+
+    public static void loadSavedConfig(SplashActivity activity) {
+        try {
+            activity.loadConfigFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void scheduleNextScreen(SplashActivity activity) {
+        activity.handler.postDelayed(activity.nextScreenRunnable, 5000);
+    }
 
 
     /**
@@ -41,6 +72,13 @@ public class SplashActivity extends m {
      * leaves any earlier value in place.
      */
     public final void cacheAdsFromConfig() {
+        // A config version above the installed one makes the start screen offer the update.
+        try {
+            BannerAdHelper.newVersion = AppState.appData.versionCode;
+            BannerAdHelper.isUpdateAvailable = AppState.appData.versionCode > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
         if (AppState.appData.adItems != null && AppState.appData.adItems.size() != 0) {
             AppState.adItems = AppState.appData.adItems;
         }
@@ -53,13 +91,13 @@ public class SplashActivity extends m {
     public final void loadConfigFile() throws IOException {
         BufferedReader br = null;
         try {
-            br = new BufferedReader(new FileReader(CacheFilePath.getPath(this)));
+            br = new BufferedReader(new FileReader(CacheFilePath.path(this)));
             StringBuilder response = new StringBuilder();
             String line;
             while ((line = br.readLine()) != null) {
                 response.append(line).append("\n");
             }
-            AppState.appData = new p().a(response.toString(), AppData.class);
+            AppState.appData = new Gson().fromJson(response.toString(), AppData.class);
             // When parsing yields null, the next screen is posted after 5000 ms; when it succeeds,
             // this method only caches the ad list.
             if (AppState.appData != null) {
@@ -81,7 +119,7 @@ public class SplashActivity extends m {
     public void fetchHomeAds() throws IOException {
         ApiInterface apiService = RetrofitClient.getClient().create(ApiInterface.class);
         // With no connection, the cached config file is read instead of making the request.
-        if (NetworkChecker.isNetworkAvailable()) {
+        if (NetworkChecker.isConnected()) {
             // The package name is sent as the request key; the reply goes to SplashConfigCallback.
             apiService.getHomeAdsData("com.zalvetec.text.photo.edtior.focusnfilter").enqueue(new SplashConfigCallback(this));
         } else {
@@ -108,7 +146,7 @@ public class SplashActivity extends m {
         // reads the file on this main thread.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        if (NetworkChecker.isNetworkAvailable()) {
+        if (NetworkChecker.isConnected()) {
             try {
                 fetchHomeAds();
             } catch (IOException e) {
@@ -130,7 +168,7 @@ public class SplashActivity extends m {
             return;
         } else if (isIs) {
             if (BannerAdHelper.interstitialAd.isAdLoaded()) {
-                BannerAdHelper.showInterstitialAd(BannerAdHelper.interstitialAd, new AdLoadedListener(this));
+                BannerAdHelper.showFacebookInterstitial(BannerAdHelper.interstitialAd, new AdLoadedListener(this));
             } else {
                 showInterstitial(false, false);
             }

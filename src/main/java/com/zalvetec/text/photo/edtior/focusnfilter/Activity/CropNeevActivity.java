@@ -17,20 +17,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalvetec.text.photo.edtior.focusnfilter.R;
-import com.zalvetec.text.photo.edtior.focusnfilter.adsupport.BannerAdHelper;
+import app.ads.BannerAdHelper;
 import app.listeners.CropAdDisplayListener;
 import app.listeners.CropAdMobListener;
 import app.listeners.CropErrorCallback;
 import app.listeners.CropInterstitialListener;
 import app.listeners.CropNoOpCallback;
-import com.zalvetec.text.photo.edtior.focusnfilter.network.NetworkChecker;
+import app.network.NetworkChecker;
 import util.CrashHandler;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import e.b.a.a.a_2;
-import e.h.a.b.b_2;
-import e.h.a.b.c_2;
+import cropper.callback.BitmapCallback;
+import cropper.callback.ErrorCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -50,8 +50,21 @@ public class CropNeevActivity extends Activity implements View.OnClickListener {
 
     public ProgressDialog progressDialog;
     public ContentResolver contentResolver;
-    public final b_2 cropLoadCallback = new CropNoOpCallback(this);
-    public final c_2 cropSaveCallback = new CropErrorCallback(this);
+    public final BitmapCallback cropLoadCallback = new CropNoOpCallback(this);
+    public final ErrorCallback cropSaveCallback = new CropErrorCallback(this);
+
+    // Static pass-throughs for the ad and crop listeners.
+    public static void saveFromActivity(CropNeevActivity activity, boolean isClose, boolean isIs) {
+        activity.saveCropped(isClose, isIs);
+    }
+
+    public static CropImageView getCropView(CropNeevActivity activity) {
+        return activity.cropView;
+    }
+
+    public static void toggleClickable(CropNeevActivity activity, boolean clickable) {
+        activity.setControlsClickable(clickable);
+    }
 
     public void startCrop() {
         // Controls are disabled and a non-cancelable progress dialog is shown before the crop
@@ -319,12 +332,12 @@ public class CropNeevActivity extends Activity implements View.OnClickListener {
     // Online, this method only shows an ad and never calls startCrop itself; offline, it crops at
     // once.
     public final void saveCropped(boolean isClose, boolean isIs) {
-        if (NetworkChecker.isNetworkAvailable()) {
+        if (NetworkChecker.isConnected()) {
             if (isClose) {
                 BannerAdHelper.showAdMobInterstitial(new CropAdMobListener(this));
             } else if (isIs) {
                 if (BannerAdHelper.interstitialAd.isAdLoaded()) {
-                    BannerAdHelper.showInterstitialAd(BannerAdHelper.interstitialAd, new CropInterstitialListener(this));
+                    BannerAdHelper.showFacebookInterstitial(BannerAdHelper.interstitialAd, new CropInterstitialListener(this));
                 } else {
                     saveCropped(false, false);
                 }

@@ -49,7 +49,7 @@ import app.adapters.FontAdapter;
 import app.adapters.GlowAdapter;
 import app.adapters.ShapeAdapter;
 import app.adapters.StickerCategoryAdapter;
-import com.zalvetec.text.photo.edtior.focusnfilter.ads.BannerAdHelper;
+import app.ads.BannerAdHelper;
 import app.choice.dialog.EraseChoiceDialog;
 import adapter.FilterAdapter;
 import model.FilterItem;
@@ -62,7 +62,7 @@ import app.listeners.HomeAdDisplayListener;
 import app.listeners.HomeAdListener;
 import app.listeners.HomeInterstitialListener;
 import app.listeners.HomeSeekBarListener;
-import com.zalvetec.text.photo.edtior.focusnfilter.network.NetworkChecker;
+import app.network.NetworkChecker;
 import app.screenshot.SaveScreenshotTask;
 import app.sticker.StickerType;
 import util.CrashHandler;
@@ -79,18 +79,9 @@ import com.larswerkman.holocolorpicker.SaturationBar;
 import com.larswerkman.holocolorpicker.ValueBar;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import common.ui.util.AppState;
+import common.AppState;
 
-import e.g.d.b.z;
-import e.g.d.p;
-
-import f.a.a.a.a.c_2;
-import f.a.a.a.a.d_2;
-import f.a.a.a.a.e_2;
-import f.a.a.a.a.f_2;
-import f.a.a.a.a.h_2;
-import f.a.a.a.a.o;
-import f.a.a.a.a.r;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -102,6 +93,12 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
@@ -128,7 +125,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
     public ListView glowList;
     public ListView fontList;
     public View currentView;
-    public LinkedHashMap<String, h_2> effectMap;
+    public LinkedHashMap<String, GPUImageFilter> effectMap;
     public List<FilterItem> filterItems;
     public GPUImageView gpuImageView;
     public Uri photoUri;
@@ -151,13 +148,13 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
     public RelativeLayout stickerTabLayout;
     public EditText textInput;
     public RelativeLayout stickerContainer;
-    public d_2 blurFilter;
+    public GPUImageGaussianBlurFilter blurFilter;
     public RelativeLayout filterContainer;
-    public e_2 contrastFilter;
+    public GPUImageContrastFilter contrastFilter;
     public RelativeLayout exportLayout;
-    public f_2 exposureFilter;
+    public GPUImageExposureFilter exposureFilter;
     public RelativeLayout editChangeBase;
-    public o sharpenFilter;
+    public GPUImageSharpenFilter sharpenFilter;
     public RelativeLayout editChange;
     public FrameLayout trashLayout;
     public RelativeLayout shapeContainer;
@@ -235,7 +232,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         return activity.cropUri;
     }
 
-    public static Cur_HomeNeevActivity getActivity(Cur_HomeNeevActivity activity) {
+    public static Cur_HomeNeevActivity getActivity2(Cur_HomeNeevActivity activity) {
         return activity.activity;
     }
 
@@ -307,15 +304,22 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         activity.showAdThenShare(true, false);
     }
 
-    // After the GPU view writes the picture, SaveScreenshotTask runs on the returned URI.
+    // After the GPU view writes the filtered photo, it is shown under the text, shape and
+    // sticker layers, and SaveScreenshotTask captures the export layout as a new file.
     public class ImageSaveCallback implements GPUImageView.OnPictureSavedListener {
 
         @Override
         public void onPictureSaved(Uri uri) {
-            new SaveScreenshotTask(Cur_HomeNeevActivity.this, "CurveText", new ItemListener()).execute(new Uri[]{uri});
+            getExportImageView(Cur_HomeNeevActivity.this).setImageURI(uri);
+            new SaveScreenshotTask(Cur_HomeNeevActivity.this, "CurveText", System.currentTimeMillis() + ".jpg", new ItemListener()).execute(new View[]{getExportLayout(Cur_HomeNeevActivity.this)});
         }
 
         public class ItemListener implements SaveScreenshotTask.Callback2 {
+            @Override
+            public void onComplete(Uri uri) {
+                getProgressDialog(Cur_HomeNeevActivity.this).dismiss();
+                shareSavedImage(Cur_HomeNeevActivity.this, uri);
+            }
         }
     }
 
@@ -670,11 +674,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         this.inputUri = getIntent().getData();
         // The filter list comes from the raw resource data as a FilterResponse. filterItems must
         // be set before FilterThumbnailTask starts and before any selectFilter call.
-        p parser = new p();
-        e.g.d.d.b_2 reader = parser.a(new InputStreamReader(getResources().openRawResource(R.raw.data)));
-        Object response = parser.a(reader, FilterResponse.class);
-        p.a(response, reader);
-        this.filterItems = ((FilterResponse) z.a(FilterResponse.class).cast(response)).filters;
+        this.filterItems = new Gson().fromJson(new InputStreamReader(getResources().openRawResource(R.raw.data)), FilterResponse.class).filters;
         this.gpuImageView = (GPUImageView) findViewById(R.id.imgv_gpuimageview);
         this.gpuImageView.setVisibility(View.GONE);
         this.filterRecycler = (RecyclerView) findViewById(R.id.rcv_filter);
@@ -685,13 +685,13 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         layoutManager.setOrientation(0);
         this.filterRecycler.setLayoutManager(layoutManager);
         new FilterThumbnailTask(this, this, this.inputUri, this.filterItems).execute(new Void[0]);
-        this.contrastFilter = new e_2((1.6f * this.contrastValue / 100.0f) + 0.2f);
+        this.contrastFilter = new GPUImageContrastFilter((1.6f * this.contrastValue / 100.0f) + 0.2f);
         this.contrastValue = 50.0f;
-        this.sharpenFilter = new o(((4.0f * this.sharpnessValue) / 100.0f) - 2.0f);
+        this.sharpenFilter = new GPUImageSharpenFilter(((4.0f * this.sharpnessValue) / 100.0f) - 2.0f);
         this.sharpnessValue = 50.0f;
-        this.exposureFilter = new f_2((this.exposureValue / 100.0f) - 0.5f);
+        this.exposureFilter = new GPUImageExposureFilter((this.exposureValue / 100.0f) - 0.5f);
         this.exposureValue = 50.0f;
-        this.blurFilter = new d_2(this.blurValue / 100.0f);
+        this.blurFilter = new GPUImageGaussianBlurFilter(this.blurValue / 100.0f);
         this.blurValue = 0.0f;
         // The bars start at 50, 50, 50 and 0. Under the formulas in onStopTrackingTouch these give
         // contrast 1.0, sharpness 0.0, exposure 0.0 and blur 0.0.
@@ -875,32 +875,28 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                 this.blurValue = (float) this.blurSeekBar.getProgress();
                 // Progress maps linearly to the blur value: 0 gives 0.0, 50 gives 0.5 and 100
                 // gives 1.0.
-                this.blurFilter.r = this.blurValue / 100.0f;
-                this.blurFilter.a(new c_2(this.blurFilter));
+                this.blurFilter.setBlurSize(this.blurValue / 100.0f);
                 applyAdjustment("blur", this.blurFilter);
                 return;
             case R.id.sb_contrast:
                 this.contrastValue = (float) this.contrastSeekBar.getProgress();
                 // Contrast is 0.2 + 1.6 * progress / 100. Progress 0 gives 0.2, 50 gives 1.0 and
                 // 100 gives 1.8.
-                this.contrastFilter.l = (1.6f * this.contrastValue / 100.0f) + 0.2f;
-                this.contrastFilter.a(this.contrastFilter.k, this.contrastFilter.l);
+                this.contrastFilter.setContrast((1.6f * this.contrastValue / 100.0f) + 0.2f);
                 applyAdjustment("contrast", this.contrastFilter);
                 return;
             case R.id.sb_exposure:
                 this.exposureValue = (float) this.exposureSeekBar.getProgress();
                 // Exposure is progress / 100 - 0.5. Progress 0 gives -0.5, 50 gives 0.0 and 100
                 // gives 0.5.
-                this.exposureFilter.l = (this.exposureValue / 100.0f) - 0.5f;
-                this.exposureFilter.a(this.exposureFilter.k, this.exposureFilter.l);
+                this.exposureFilter.setExposure((this.exposureValue / 100.0f) - 0.5f);
                 applyAdjustment("exposure", this.exposureFilter);
                 return;
             case R.id.sb_sharpness:
                 this.sharpnessValue = (float) this.sharpnessSeekBar.getProgress();
                 // Sharpness is 4 * progress / 100 - 2. Progress 0 gives -2.0, 50 gives 0.0 and 100
                 // gives 2.0.
-                this.sharpenFilter.l = ((4.0f * this.sharpnessValue) / 100.0f) - 2.0f;
-                this.sharpenFilter.a(this.sharpenFilter.k, this.sharpenFilter.l);
+                this.sharpenFilter.setSharpness(((4.0f * this.sharpnessValue) / 100.0f) - 2.0f);
                 applyAdjustment("sharpen", this.sharpenFilter);
                 return;
             default:
@@ -1493,7 +1489,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
 
     // Every call starts a separate task on the same inputUri and the shared effectMap. The callers
     // use only the names blur, contrast, exposure, sharpen and filter.
-    public final void applyAdjustment(String name, h_2 filter) {
+    public final void applyAdjustment(String name, GPUImageFilter filter) {
         new ProcessImageTask(this, this, name, filter, this.inputUri, this.effectMap).execute(new Void[0]);
     }
 
@@ -1590,9 +1586,9 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         }
         this.filterAdapter.notifyDataSetChanged();
 
-        r tone = new r();
+        GPUImageToneCurveFilter tone = new GPUImageToneCurveFilter();
         try {
-            tone.b(getAssets().open("filters/" + item.filterId + ".acv"));
+            tone.setFromCurveFileInputStream(getAssets().open("filters/" + item.filterId + ".acv"));
             applyAdjustment("filter", tone);
         } catch (IOException e2222) {
             e2222.printStackTrace();
@@ -1628,11 +1624,11 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                 setStickerTabVisible(false);
                 return;
             case 1:
-                loadStickers(StickerType.FONTS.label);
-                setStickerTabVisible(false);
-                // falls through
-            case 2:
                 loadStickers(StickerType.QUOTES.label);
+                setStickerTabVisible(false);
+                return;
+            case 2:
+                loadStickers(StickerType.FONTS.label);
                 setStickerTabVisible(false);
                 return;
             default:
@@ -1757,15 +1753,15 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
     public final void showAdThenShare(boolean checkAdStatus, boolean cropMode) {
         if (NetworkChecker.isConnected()) {
             if (checkAdStatus) {
-                BannerAdHelper.loadBanner(new HomeAdListener(this));
+                BannerAdHelper.showAdMobInterstitial(new HomeAdListener(this));
             } else if (cropMode) {
                 if (BannerAdHelper.interstitialAd.isAdLoaded()) {
-                    BannerAdHelper.showInterstitial(BannerAdHelper.interstitialAd, new HomeInterstitialListener(this));
+                    BannerAdHelper.showFacebookInterstitial(BannerAdHelper.interstitialAd, new HomeInterstitialListener(this));
                 } else {
                     showAdThenShare(false, false);
                 }
             } else {
-                BannerAdHelper.showAd(this.activity, StartAppAd.AdMode.AUTOMATIC, new HomeAdDisplayListener(this));
+                BannerAdHelper.showStartAppAd(this.activity, StartAppAd.AdMode.AUTOMATIC, new HomeAdDisplayListener(this));
             }
         } else {
             Toast.makeText(this.activity, "Image Successfully Saved !", Toast.LENGTH_SHORT).show();
@@ -1907,7 +1903,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
     }
 
     public final void loadStickers(final String label) {
-        List<String> listFile;
+        ArrayList<String> listFile;
         GridView stickerGridLayout = (GridView) findViewById(R.id.gv_sticker);
         try {
             listFile = new ArrayList<>(Arrays.asList(getResources().getAssets().list(label)));

@@ -1,6 +1,6 @@
 package com.zalvetec.text.photo.edtior.focusnfilter.Activity;
 
-import common.ads.state.AppState;
+import common.AppState;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.zalvetec.text.photo.edtior.focusnfilter.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import media.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.listeners.GalleryAdListener;
 import app.listeners.GalleryInterstitialListener;
 import app.listeners.GalleryAdDisplayListener;
@@ -30,7 +30,7 @@ import app.listeners.GalleryFacebookAdListener;
 import app.adapters.AdItemConfig;
 import app.adapters.GalleryAdapter;
 import app.ads.BannerAdHelper;
-import app.data.model.AppData;
+import app.data.AppData;
 import app.network.NetworkChecker;
 import util.CrashHandler;
 
@@ -63,11 +63,11 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
     public int selectedPosition;
 
     // Entry points for the ad listener callbacks.
-    public static void showAdFor(GalleryNeevActivity activity, boolean url, boolean PLAY_STORE) {
+    public static void showAdOf(GalleryNeevActivity activity, boolean url, boolean PLAY_STORE) {
         activity.showAd(url, PLAY_STORE);
     }
 
-    public static void showBannerFor(GalleryNeevActivity activity, boolean url, boolean PLAY_STORE) {
+    public static void showBannerOf(GalleryNeevActivity activity, boolean url, boolean PLAY_STORE) {
         activity.showBanner(url, PLAY_STORE);
     }
 
@@ -202,7 +202,7 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        if (AppState.adConfig == null || AppState.adItems == null || !NetworkChecker.isConnected()) {
+        if (AppState.appData == null || AppState.adItems == null || !NetworkChecker.isConnected()) {
             adLayout.setVisibility(View.GONE);
         } else {
             currentAd = AppState.adItems.get(BannerAdHelper.adIndex);
@@ -215,7 +215,7 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
                 // without loading a new image.
                 if (!currentAd.imageName.isEmpty()) {
                     String imageUrl = "https://assets.example/appmanager/" + currentAd.imageName;
-                    ImageLoader.with(this).load(imageUrl).into(adImage);
+                    Glide.with(this).load(imageUrl).into(adImage);
                 }
             } else {
                 adLayout.setVisibility(View.GONE);
@@ -337,12 +337,12 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
     public final void showBanner(boolean url, boolean PLAY_STORE) {
         try {
             if (url) {
-                adContainer.addView(BannerAdHelper.createBanner(activityRef, new GalleryBannerAdListener(this)));
+                adContainer.addView(BannerAdHelper.createAdMobBannerAd(activityRef, new GalleryBannerAdListener(this)));
             } else {
                 if (PLAY_STORE) {
-                    adContainer.addView(BannerAdHelper.createBanner(activityRef, new GalleryFacebookAdListener(this)));
+                    adContainer.addView(BannerAdHelper.createFacebookBannerAd(activityRef, new GalleryFacebookAdListener(this)));
                 } else {
-                    adContainer.addView(BannerAdHelper.createDefaultBanner(activityRef));
+                    adContainer.addView(BannerAdHelper.createStartAppBanner(activityRef));
                 }
             }
         } catch (Exception e) {
@@ -356,10 +356,10 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
     public final void showAd(boolean url, boolean PLAY_STORE) {
         if (NetworkChecker.isConnected()) {
             if (url) {
-                BannerAdHelper.showInterstitial(new GalleryAdListener(this));
+                BannerAdHelper.showAdMobInterstitial(new GalleryAdListener(this));
             } else if (PLAY_STORE) {
                 if (BannerAdHelper.interstitialAd.isAdLoaded()) {
-                    BannerAdHelper.showLoadedInterstitial(BannerAdHelper.interstitialAd, new GalleryInterstitialListener(this));
+                    BannerAdHelper.showFacebookInterstitial(BannerAdHelper.interstitialAd, new GalleryInterstitialListener(this));
                 } else {
                     showAd(false, false);
                 }

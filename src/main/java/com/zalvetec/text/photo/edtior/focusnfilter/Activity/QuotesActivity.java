@@ -36,7 +36,7 @@ public class QuotesActivity extends Activity {
     public String[] quotes;
 
     // Entry point for the ad listener callbacks.
-    public static void showAdFor(QuotesActivity activity, boolean url, boolean PLAY_STORE) {
+    public static void showAdOf(QuotesActivity activity, boolean url, boolean PLAY_STORE) {
         activity.showAd(url, PLAY_STORE);
     }
 
@@ -99,10 +99,10 @@ public class QuotesActivity extends Activity {
     public final void showAd(boolean url, boolean PLAY_STORE) {
         if (NetworkChecker.isConnected()) {
             if (url) {
-                BannerAdHelper.showInterstitial(new QuotesAdListener(this));
+                BannerAdHelper.showAdMobInterstitial(new QuotesAdListener(this));
             } else if (PLAY_STORE) {
                 if (BannerAdHelper.interstitialAd.isAdLoaded()) {
-                    BannerAdHelper.showLoadedInterstitial(BannerAdHelper.interstitialAd, new QuotesInterstitialListener(this));
+                    BannerAdHelper.showFacebookInterstitial(BannerAdHelper.interstitialAd, new QuotesInterstitialListener(this));
                 } else {
                     showAd(false, false);
                 }

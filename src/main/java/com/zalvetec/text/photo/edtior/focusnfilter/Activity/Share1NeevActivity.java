@@ -1,6 +1,6 @@
 package com.zalvetec.text.photo.edtior.focusnfilter.Activity;
 
-import common.ads.state.AppState;
+import common.AppState;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +17,9 @@ import android.widget.Toast;
 
 import com.zalvetec.text.photo.edtior.focusnfilter.R;
 
-import media.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.ads.BannerAdHelper;
-import app.data.model.AppData;
+import app.data.AppData;
 import app.network.NetworkChecker;
 import util.CrashHandler;
 
@@ -118,7 +118,7 @@ public class Share1NeevActivity extends Activity implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        if (AppState.adConfig == null || AppState.adItems == null || !NetworkChecker.isConnected()) {
+        if (AppState.appData == null || AppState.adItems == null || !NetworkChecker.isConnected()) {
             adLayout.setVisibility(View.GONE);
         } else {
             currentAd = AppState.adItems.get(BannerAdHelper.adIndex);
@@ -129,7 +129,7 @@ public class Share1NeevActivity extends Activity implements View.OnClickListener
             if (currentAd != null) {
                 if (!currentAd.imageName.isEmpty()) {
                     String imageUrl = "https://assets.example/appmanager/" + currentAd.imageName;
-                    ImageLoader.with(this).load(imageUrl).into(adImage);
+                    Glide.with(this).load(imageUrl).into(adImage);
                 }
             } else {
                 adLayout.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.zalvetec.text.photo.edtior.focusnfilter.Activity;
 
-import common.ads.state.AppState;
+import common.AppState;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -18,11 +18,11 @@ import android.widget.Toast;
 
 import com.zalvetec.text.photo.edtior.focusnfilter.R;
 
-import media.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.listeners.ShareAdMobFailListener;
 import app.listeners.ShareFacebookAdListener;
 import app.ads.BannerAdHelper;
-import app.data.model.AppData;
+import app.data.AppData;
 import app.network.NetworkChecker;
 import util.CrashHandler;
 
@@ -44,7 +44,7 @@ public class ShareNeevActivity extends Activity implements View.OnClickListener 
     public RelativeLayout adView;
 
     // Entry point for the ad listener callbacks.
-    public static void showBannerFor(ShareNeevActivity activity, boolean url, boolean PLAY_STORE) {
+    public static void showAdOf(ShareNeevActivity activity, boolean url, boolean PLAY_STORE) {
         activity.showBanner(url, PLAY_STORE);
     }
 
@@ -96,7 +96,7 @@ public class ShareNeevActivity extends Activity implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        if (AppState.adConfig == null || AppState.adItems == null || !NetworkChecker.isConnected()) {
+        if (AppState.appData == null || AppState.adItems == null || !NetworkChecker.isConnected()) {
             adLayout.setVisibility(View.GONE);
         } else {
             currentAd = AppState.adItems.get(BannerAdHelper.adIndex);
@@ -107,7 +107,7 @@ public class ShareNeevActivity extends Activity implements View.OnClickListener 
             if (currentAd != null) {
                 if (!currentAd.imageName.isEmpty()) {
                     String imageUrl = "https://assets.example/appmanager/" + currentAd.imageName;
-                    ImageLoader.with(this).load(imageUrl).into(adImage);
+                    Glide.with(this).load(imageUrl).into(adImage);
                 }
             } else {
                 adLayout.setVisibility(View.GONE);
@@ -199,12 +199,12 @@ public class ShareNeevActivity extends Activity implements View.OnClickListener 
     public final void showBanner(boolean url, boolean PLAY_STORE) {
         try {
             if (url) {
-                adView.addView(BannerAdHelper.createBanner(this, new ShareAdMobFailListener(this)));
+                adView.addView(BannerAdHelper.createAdMobBannerAd(this, new ShareAdMobFailListener(this)));
             } else {
                 if (PLAY_STORE) {
-                    adView.addView(BannerAdHelper.createBanner(this, new ShareFacebookAdListener(this)));
+                    adView.addView(BannerAdHelper.createFacebookBannerAd(this, new ShareFacebookAdListener(this)));
                 } else {
-                    adView.addView(BannerAdHelper.createDefaultBanner(this));
+                    adView.addView(BannerAdHelper.createStartAppBanner(this));
                 }
             }
         } catch (Exception e) {

@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertController;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -25,8 +25,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.g.a.l;
-
 import com.zalvetec.text.photo.edtior.focusnfilter.ExitActivity;
 import com.zalvetec.text.photo.edtior.focusnfilter.R;
 import com.facebook.ads.NativeAd;
@@ -35,10 +33,10 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
-import e.d.a.i_2;
+import com.bumptech.glide.Glide;
 import e.m.a.b.a_2;
 
-import common.app.state.AppState;
+import common.AppState;
 
 import app.listeners.StartAdMobClosedListener;
 import app.listeners.StartAdMobFailListener;
@@ -48,16 +46,16 @@ import app.listeners.StartFacebookInterstitialListener;
 import app.listeners.StartFacebookNativeListener;
 import app.listeners.StartStartAppCloseListener;
 import app.listeners.StartStartAppDismissListener;
-import app.photo.editor.text.filter.core.listeners.StartStartAppFailListener;
+import app.listeners.StartStartAppFailListener;
 import app.listeners.StartStartAppHiddenListener;
-import app.photo.editor.text.filter.core.listeners.StartStartAppShowListener;
+import app.listeners.StartStartAppShowListener;
 
-import app.photo.editor.text.filter.core.ads.AdMobListener;
-import app.photo.editor.text.filter.core.ads.BannerAdHelper;
-import app.photo.editor.text.filter.core.ads.FacebookNativeLoader;
-import app.photo.editor.text.filter.core.store.data.AppData;
-import app.photo.editor.text.filter.core.store.data.AppFlags;
-import app.photo.editor.text.filter.core.network.NetworkChecker;
+import app.ads.AdMobListener;
+import app.ads.BannerAdHelper;
+import app.ads.FacebookNativeLoader;
+import app.data.AppData;
+import app.data.AppFlags;
+import app.network.NetworkChecker;
 import util.CrashHandler;
 
 import java.io.File;
@@ -76,7 +74,7 @@ public class StartNeevActivity extends Activity {
 
     public LinearLayout layoutAd;
     public RecyclerView recyclerViewAd;
-    public l dialog;
+    public AlertDialog dialog;
 
     // Static accessors for callers outside this class.
     public static void loadBannerAdOf(StartNeevActivity activity, boolean z, boolean z2) {
@@ -141,9 +139,9 @@ public class StartNeevActivity extends Activity {
 
         // Offers the update once when a newer version is available
         if (BannerAdHelper.isUpdateAvailable && !AppFlags.updateDialogShown) {
-            l.a_2 builder2 = new l.a_2(this);
-            builder2.a.f = "New Version " + BannerAdHelper.newVersion + " Available";
-            builder2.a.h = getResources().getString(R.string.getUpdateData);
+            AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+            builder2.setTitle("New Version " + BannerAdHelper.newVersion + " Available");
+            builder2.setMessage(getResources().getString(R.string.getUpdateData));
             DialogInterface.OnClickListener updateListener = (dialogInterface, i) -> {
                 // dialog stays null if building threw, so the listeners check before dismissing.
                 if (dialog != null) {
@@ -151,19 +149,15 @@ public class StartNeevActivity extends Activity {
                 }
                 AppState.openStore(activity, getPackageName());
             };
-            AlertController.a_2 positiveParams = builder2.a;
-            positiveParams.i = "Update";
-            positiveParams.k = updateListener;
+            builder2.setPositiveButton("Update", updateListener);
             DialogInterface.OnClickListener noThanksListener = (dialogInterface, i) -> {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
             };
-            AlertController.a_2 negativeParams = builder2.a;
-            negativeParams.l = "No Thanks";
-            negativeParams.n = noThanksListener;
+            builder2.setNegativeButton("No Thanks", noThanksListener);
             try {
-                dialog = builder2.a();
+                dialog = builder2.create();
 
                 // onCreate already runs on the UI thread, so this action executes immediately
                 // instead of being queued.
@@ -192,9 +186,9 @@ public class StartNeevActivity extends Activity {
         layoutAd.setVisibility(View.GONE);
         // The top strip stays hidden when the entry list is null or empty. TopAdsAdapter needs a
         // non-null list because getItemCount reads its size.
-        if (AppState.data.entries == null || AppState.data.entries.size() == 0) {
+        if (AppState.appData.entries == null || AppState.appData.entries.size() == 0) {
         } else {
-            TopAdsAdapter topAdsAdapter = new TopAdsAdapter(activity, AppState.data.entries);
+            TopAdsAdapter topAdsAdapter = new TopAdsAdapter(activity, AppState.appData.entries);
             recyclerViewAd.setAdapter(topAdsAdapter);
             layoutAd.setVisibility(View.VISIBLE);
         }
@@ -222,7 +216,7 @@ public class StartNeevActivity extends Activity {
     public void onStart() {
         super.onStart();
         try {
-            if (NetworkChecker.isOnline()) {
+            if (NetworkChecker.isConnected()) {
                 loadBannerAd(true, false);
 
             } else {
@@ -249,13 +243,13 @@ public class StartNeevActivity extends Activity {
     // Shows an interstitial (AdMob, Facebook or StartApp) before the camera; offline it opens the camera directly.
     public final void showAdThenCamera(boolean z, boolean z2) {
         // Offline, ads are skipped and the destination opens directly.
-        if (NetworkChecker.isOnline()) {
+        if (NetworkChecker.isConnected()) {
             if (z) {
 
                 BannerAdHelper.showAdMobInterstitial(new StartAdMobClosedListener(this));
             } else if (z2) {
-                if (BannerAdHelper.facebookInterstitial.isAdLoaded()) {
-                    BannerAdHelper.showFacebookInterstitial(BannerAdHelper.facebookInterstitial, new StartStartAppShowListener(this));
+                if (BannerAdHelper.interstitialAd.isAdLoaded()) {
+                    BannerAdHelper.showFacebookInterstitial(BannerAdHelper.interstitialAd, new StartStartAppShowListener(this));
                 } else {
                     // With both flags false, the next call takes the StartApp branch, so this
                     // fallback recurses exactly one step.
@@ -265,7 +259,7 @@ public class StartNeevActivity extends Activity {
                 // StartApp interstitial ad
 
 
-                BannerAdHelper.showStartAppInterstitial(this, StartAppAd.AdMode.AUTOMATIC, new StartStartAppHiddenListener(this));
+                BannerAdHelper.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC, new StartStartAppHiddenListener(this));
             }
         } else {
             openCamera();
@@ -376,21 +370,21 @@ public class StartNeevActivity extends Activity {
 
     // Shows an interstitial before the gallery screen; offline it opens the gallery directly.
     public final void showAdThenGallery(boolean z, boolean z2) {
-        if (NetworkChecker.isOnline()) {
+        if (NetworkChecker.isConnected()) {
             if (z) {
 
 
                 BannerAdHelper.showAdMobInterstitial(new StartAdMobGalleryListener(this));
             } else if (z2) {
-                if (BannerAdHelper.facebookInterstitial.isAdLoaded()) {
-                    BannerAdHelper.showFacebookInterstitial(BannerAdHelper.facebookInterstitial, new StartFacebookInterstitialListener(this));
+                if (BannerAdHelper.interstitialAd.isAdLoaded()) {
+                    BannerAdHelper.showFacebookInterstitial(BannerAdHelper.interstitialAd, new StartFacebookInterstitialListener(this));
                 } else {
                     // Same one-step fallback to StartApp as in showAdThenCamera.
                     showAdThenGallery(false, false);
                 }
             } else {
 
-                BannerAdHelper.showStartAppInterstitial(this, StartAppAd.AdMode.AUTOMATIC, new StartStartAppCloseListener(this));
+                BannerAdHelper.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC, new StartStartAppCloseListener(this));
             }
         } else {
             // This path finishes the activity, unlike the camera and album paths, which keep it
@@ -402,18 +396,18 @@ public class StartNeevActivity extends Activity {
 
     // Shows an interstitial before the image picker; offline it opens the picker directly.
     public final void showAdThenAlbum(boolean z, boolean z2) {
-        if (NetworkChecker.isOnline()) {
+        if (NetworkChecker.isConnected()) {
             if (z) {
                 BannerAdHelper.showAdMobInterstitial(new StartAdMobRetryListener(this));
             } else if (z2) {
-                if (BannerAdHelper.facebookInterstitial.isAdLoaded()) {
-                    BannerAdHelper.showFacebookInterstitial(BannerAdHelper.facebookInterstitial, new StartStartAppFailListener(this));
+                if (BannerAdHelper.interstitialAd.isAdLoaded()) {
+                    BannerAdHelper.showFacebookInterstitial(BannerAdHelper.interstitialAd, new StartStartAppFailListener(this));
                 } else {
                     // Same one-step fallback to StartApp as in showAdThenCamera.
                     showAdThenAlbum(false, false);
                 }
             } else {
-                BannerAdHelper.showStartAppInterstitial(this, StartAppAd.AdMode.AUTOMATIC, new StartStartAppDismissListener(this));
+                BannerAdHelper.showStartAppAd(this, StartAppAd.AdMode.AUTOMATIC, new StartStartAppDismissListener(this));
 
 
             }
@@ -441,7 +435,7 @@ public class StartNeevActivity extends Activity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TopAdViewHolder topAdViewHolder = (TopAdViewHolder) holder;
             // The icon URL is the fixed base plus the entry's icon field.
-            i_2.b(StartNeevActivity.this.getApplicationContext()).a(("https://apps.example/appmanager/" + this.items.get(position).icon)).a(topAdViewHolder.icon);
+            Glide.with(StartNeevActivity.this.getApplicationContext()).load(("https://apps.example/appmanager/" + this.items.get(position).icon)).into(topAdViewHolder.icon);
             topAdViewHolder.name.setText(this.items.get(position).getName());
             topAdViewHolder.adContainer.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
