@@ -27,7 +27,7 @@ public final class Util {
                 buffer[i * 2] = HEX_DIGITS[value >>>4];
                 buffer[i * 2 + 1] = HEX_DIGITS[value & 15];
             }
-            return new String(buffer);
+            return new String(buffer, 0, bytes.length * 2);
         }
     }
 
