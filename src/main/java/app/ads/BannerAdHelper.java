@@ -52,8 +52,7 @@ public class BannerAdHelper {
     public static View createAdMobBannerAd(Activity activity, com.google.android.gms.ads.AdListener listener) {
         AdView adView = new AdView(activity);
         adView.setAdSize(AdSize.BANNER);
-        // Google's test unit id stands in for the real one
-        adView.setAdUnitId("ca-app-pub-3940256099942544/6300978111");
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adView.setAdListener(new AdMobListener(listener));
         adView.loadAd(new AdRequest.Builder().build());
         return adView;

@@ -20,8 +20,7 @@ public class GlobalApplication extends Application {
 
     public static void loadAdMobInterstitial() {
         InterstitialAd ad = new InterstitialAd(appContext);
-        // Google's test unit id stands in for the real one
-        ad.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
+        ad.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         BannerAdHelper.adMobInterstitial = ad;
         ad.loadAd(new AdRequest.Builder().build());
     }

@@ -14,13 +14,13 @@ import android.view.View;
 // The sticker layer: one bitmap that is dragged with one finger and pinched with two until it
 // is locked and applied.
 public class StickerView extends View {
-    private Bitmap bitmap;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-    private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean locked, applied, placed;
+    public Bitmap bitmap;
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    public final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public boolean locked, applied, placed;
     // Sticker centre in view pixels and its scale
-    private float cx, cy, scale = 1f;
-    private float lastX, lastY, startDistance, startScale;
+    public float cx, cy, scale = 1f;
+    public float lastX, lastY, startDistance, startScale;
 
     public StickerView(Context context) {
         super(context);
