@@ -28,4 +28,10 @@ public class AdView extends View implements Ad {
             new Handler(Looper.getMainLooper()).post(() -> l.onError(this, AdError.NO_FILL));
         }
     }
+
+    // No ad ever loads, so the banner takes no room (a plain View would fill its wrap_content parent).
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }

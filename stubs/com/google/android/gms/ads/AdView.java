@@ -34,4 +34,10 @@ public class AdView extends View {
             new Handler(Looper.getMainLooper()).post(() -> l.onAdFailedToLoad(3));
         }
     }
+
+    // No ad ever loads, so the banner takes no room (a plain View would fill its wrap_content parent).
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }

@@ -8,4 +8,10 @@ public class Banner extends View {
     public Banner(Context context) {
         super(context);
     }
+
+    // No ad ever loads, so the banner takes no room (a plain View would fill its wrap_content parent).
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }

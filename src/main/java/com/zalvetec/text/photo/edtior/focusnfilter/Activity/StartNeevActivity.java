@@ -186,7 +186,7 @@ public class StartNeevActivity extends Activity {
         layoutAd.setVisibility(View.GONE);
         // The top strip stays hidden when the entry list is null or empty. TopAdsAdapter needs a
         // non-null list because getItemCount reads its size.
-        if (AppState.appData.entries == null || AppState.appData.entries.size() == 0) {
+        if (AppState.appData == null || AppState.appData.entries == null || AppState.appData.entries.size() == 0) {
         } else {
             TopAdsAdapter topAdsAdapter = new TopAdsAdapter(activity, AppState.appData.entries);
             recyclerViewAd.setAdapter(topAdsAdapter);
