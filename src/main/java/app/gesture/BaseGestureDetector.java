@@ -47,8 +47,8 @@ public abstract class BaseGestureDetector {
         final float y0 = event.getRawY();
 
         // second pointer position, 0 when there is only one pointer
-        final float x1X = 1 < event.getPointerCount() ? event.getX(1) + (event.getX() - event.getRawX()) : 0;
-        final float x1Y = 1 < event.getPointerCount() ? event.getY(1) + (event.getY() - event.getRawY()) : 0;
+        final float x1X = 1 < event.getPointerCount() ? event.getX(1) + (event.getRawX() - event.getX()) : 0;
+        final float x1Y = 1 < event.getPointerCount() ? event.getY(1) + (event.getRawY() - event.getY()) : 0;
 
         final boolean p0Edge = x0 < edgeSlop || y0 < edgeSlop || x0 > rightSlopEdge || y0 > bottomSlopEdge;
         final boolean p1Edge = x1X < edgeSlop ||

@@ -105,7 +105,8 @@ public class FreehandTextView extends View {
 
         super.onDraw(canvas);
 
-        // Text appears only while startDraw is set. Otherwise nothing is drawn.
+        // Text follows the path while startDraw is set, or once the finger has moved; a bare tap
+        // draws nothing.
         if(startDraw)
         {
             if(text!=null)
@@ -118,6 +119,8 @@ public class FreehandTextView extends View {
             if(lastX==downX&&lastY==downY)
             {
             }
+            else if(text!=null)
+                canvas.drawTextOnPath(text,path,0,0,paint);
         }
 
     }

@@ -36,6 +36,15 @@ public class MultiTouchGestureDetectorTest {
         assertTrue(d.gestureActive && !d.active && starts == 2);
     }
 
+    /** On a view 200 px down the window, a second finger well inside the screen starts the gesture. */
+    @Test
+    public void offsetViewSecondFingerStarts() {
+        MotionEvent e = ev(ACTION_POINTER_2_DOWN, 150, 250, 200, 400);
+        e.offsetLocation(0, -200);
+        d.onTouchEvent(e);
+        assertTrue(d.gestureActive && !d.active && starts == 1);
+    }
+
     private static MotionEvent ev(int action, float... xy) {
         int n = xy.length / 2;
         var p = new PointerProperties[n];

@@ -1,7 +1,10 @@
 package app.textview;
 
 import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +44,31 @@ public class FreehandTextViewTest {
         v.setTextInput(true);
         v.notifyListenerEnd();
         assertEquals("SES", host.calls.toString());
+    }
+
+    /** With startDraw off (every view after the first), a moved stroke draws the text; a bare tap draws nothing. */
+    @Test
+    public void laterViewDrawsAfterMovedStrokeOnly() {
+        v.setTextDraw("Hello World");
+        v.layout(0, 0, 300, 200);
+        Bitmap blank = draw();
+        touch(MotionEvent.ACTION_DOWN, 50, 100);
+        touch(MotionEvent.ACTION_UP, 50, 100);
+        assertTrue(blank.sameAs(draw()));
+        touch(MotionEvent.ACTION_DOWN, 10, 150);
+        touch(MotionEvent.ACTION_MOVE, 100, 60);
+        touch(MotionEvent.ACTION_MOVE, 250, 180);
+        touch(MotionEvent.ACTION_UP, 250, 180);
+        assertFalse(blank.sameAs(draw()));
+    }
+
+    private void touch(int action, float x, float y) {
+        v.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    private Bitmap draw() {
+        Bitmap b = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
     }
 }
