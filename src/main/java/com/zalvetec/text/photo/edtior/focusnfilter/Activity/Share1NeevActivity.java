@@ -61,14 +61,14 @@ public class Share1NeevActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * Sends the parsed path as the stream, with the app name as the title, through a chooser.
+     * Sends the file's Uri as the stream, with the app name as the title, through a chooser.
      */
     public void shareImage() {
         try {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/*");
             intent.putExtra("android.intent.extra.TITLE", getAppName());
-            intent.putExtra("android.intent.extra.STREAM", this.imageUri);
+            intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.imagePath)));
             this.context.startActivity(Intent.createChooser(intent, "Share Image"));
         } catch (Exception e) {
             e.printStackTrace();

@@ -177,7 +177,12 @@ public class ShareNeevActivity extends Activity implements View.OnClickListener 
                     return;
                 }
             case R.id.iv_delete:
-                File f = new File(this.imagePath);
+                // The editor hands over the scanner's Uri: a content Uri goes through the resolver,
+                // a file Uri (or a plain path) through its path.
+                if ("content".equals(this.imageUri.getScheme())) {
+                    getContentResolver().delete(this.imageUri, null, null);
+                }
+                File f = new File(this.imageUri.getPath());
                 if (f.exists()) {
                     f.delete();
                 }

@@ -1,7 +1,11 @@
 package com.zalvetec.text.photo.edtior.focusnfilter.Activity;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -59,15 +63,40 @@ public class ShareNeevActivityTest {
         assertEquals("Delete Successfully..", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Home opens start; Share1 shares too and its back returns to the gallery. */
+    /** Delete after Save: the editor hands over the scanner's Uri; a file Uri's file goes, a content Uri goes through the resolver. */
     @Test
-    public void homeAndShare1Back() {
+    public void deleteTakesTheEditorsUri() {
+        ShareNeevActivity a = Robolectric.buildActivity(ShareNeevActivity.class, new Intent().putExtra("image share", Uri.fromFile(pic).toString())).setup().get();
+        a.onClickShare(a.findViewById(R.id.iv_delete));
+        assertFalse(pic.exists());
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "q.jpg");
+        Uri media = a.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        assertEquals(1, rows(media));
+        a = Robolectric.buildActivity(ShareNeevActivity.class, new Intent().putExtra("image share", media.toString())).setup().get();
+        a.onClickShare(a.findViewById(R.id.iv_delete));
+        assertEquals(0, rows(media));
+    }
+
+    static int rows(Uri uri) {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, null)) {
+            return c.getCount();
+        }
+    }
+
+    /** Home opens start; Share1 shares a stream the receiving app can open, and its back returns to the gallery. */
+    @Test
+    public void homeAndShare1Back() throws Exception {
         ShareNeevActivity a = open(ShareNeevActivity.class).get();
         a.findViewById(R.id.ic_home).performClick();
         assertEquals(StartNeevActivity.class.getName(), next(a));
         Share1NeevActivity b = open(Share1NeevActivity.class).get();
+        assertNotNull(((ImageView) b.findViewById(R.id.imv_image_share)).getDrawable());
         b.onClickShare(b.findViewById(R.id.imv_share));
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(b).getNextStartedActivity().getAction());
+        Intent chooser = shadowOf(b).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertNotNull(BitmapFactory.decodeStream(b.getContentResolver().openInputStream(stream)));
         b.onClickShare(b.findViewById(R.id.imv_back_share));
         assertEquals(GalleryNeevActivity.class.getName(), next(b));
         assertTrue(b.isFinishing());
