@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalvetec.text.photo.edtior.focusnfilter.R;
+import com.zalvetec.text.photo.edtior.focusnfilter.api.RetrofitClient;
 import com.facebook.ads.NativeAd;
 
 import app.ads.BannerAdHelper;
@@ -131,8 +132,8 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter{
             }
             // Clicks open the link of the entry captured at bind time.
             holder.itemView.setOnClickListener(view -> AppState.openLink(activity, entry.link));
-            // The icon URL is the fixed base followed by the entry's path.
-            Glide.with(this.activity).load("https://apps.example/appmanager/" + AppState.appData.entries.get(holder.getAdapterPosition()).icon).into(AppItemViewHolder.getIcon((AppItemViewHolder) holder));
+            // The icon URL is the config server's base followed by the entry's path.
+            Glide.with(this.activity).load(RetrofitClient.baseUrl + AppState.appData.entries.get(holder.getAdapterPosition()).icon).into(AppItemViewHolder.getIcon((AppItemViewHolder) holder));
             AppItemViewHolder.getTitle((AppItemViewHolder) holder).setText(AppState.appData.entries.get(holder.getAdapterPosition()).title);
         }
     }

@@ -18,6 +18,7 @@ import app.data.AppData;
 import cn.trinea.android.view.autoscrollviewpager.AutoScrollViewPager;
 
 import com.zalvetec.text.photo.edtior.focusnfilter.R;
+import com.zalvetec.text.photo.edtior.focusnfilter.api.RetrofitClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,13 +70,13 @@ public class ExitDialog {
         promoApps = new ArrayList<>();
         PromoApp promoApp = new PromoApp();
         promoApp.title = currentPromo.name;
-        // Stored paths are appended to a fixed base. playUrl is the fallback that PromoAdapter
-        // uses when packageName is empty.
-        promoApp.iconUrl = "https://apps.example/appmanager/" + currentPromo.iconPath;
+        // Stored paths are appended to the config server's base. playUrl is the fallback that
+        // PromoAdapter uses when packageName is empty.
+        promoApp.iconUrl = RetrofitClient.baseUrl + currentPromo.iconPath;
         promoApp.rating = currentPromo.rating;
         promoApp.description = currentPromo.description;
         promoApp.installs = currentPromo.installs;
-        promoApp.pictureUrl = "https://apps.example/appmanager/" + currentPromo.picturePath;
+        promoApp.pictureUrl = RetrofitClient.baseUrl + currentPromo.picturePath;
         promoApp.playUrl = "https://play.google.com/store/apps/details?id=" + currentPromo.packageName;
         if (promoApp.packageName == null || !promoApp.packageName.contains(activity.getPackageName())) {
             promoApps.add(promoApp);

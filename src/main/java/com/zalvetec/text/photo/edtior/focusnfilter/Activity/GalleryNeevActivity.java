@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalvetec.text.photo.edtior.focusnfilter.R;
+import com.zalvetec.text.photo.edtior.focusnfilter.api.RetrofitClient;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import com.bumptech.glide.Glide;
@@ -214,7 +215,7 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
                 // imageName must be non-null here. When it is empty the strip stays visible
                 // without loading a new image.
                 if (!currentAd.imageName.isEmpty()) {
-                    String imageUrl = "https://assets.example/appmanager/" + currentAd.imageName;
+                    String imageUrl = RetrofitClient.assetsUrl + currentAd.imageName;
                     Glide.with(this).load(imageUrl).into(adImage);
                 }
             } else {

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.zalvetec.text.photo.edtior.focusnfilter.R;
+import com.zalvetec.text.photo.edtior.focusnfilter.api.RetrofitClient;
 
 import com.bumptech.glide.Glide;
 import app.ads.BannerAdHelper;
@@ -128,7 +129,7 @@ public class Share1NeevActivity extends Activity implements View.OnClickListener
             }
             if (currentAd != null) {
                 if (!currentAd.imageName.isEmpty()) {
-                    String imageUrl = "https://assets.example/appmanager/" + currentAd.imageName;
+                    String imageUrl = RetrofitClient.assetsUrl + currentAd.imageName;
                     Glide.with(this).load(imageUrl).into(adImage);
                 }
             } else {

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.zalvetec.text.photo.edtior.focusnfilter.R;
+import com.zalvetec.text.photo.edtior.focusnfilter.api.RetrofitClient;
 
 import com.bumptech.glide.Glide;
 import app.listeners.ShareAdMobFailListener;
@@ -106,7 +107,7 @@ public class ShareNeevActivity extends Activity implements View.OnClickListener 
             }
             if (currentAd != null) {
                 if (!currentAd.imageName.isEmpty()) {
-                    String imageUrl = "https://assets.example/appmanager/" + currentAd.imageName;
+                    String imageUrl = RetrofitClient.assetsUrl + currentAd.imageName;
                     Glide.with(this).load(imageUrl).into(adImage);
                 }
             } else {

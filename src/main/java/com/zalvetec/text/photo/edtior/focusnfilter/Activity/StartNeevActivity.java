@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import com.zalvetec.text.photo.edtior.focusnfilter.ExitActivity;
 import com.zalvetec.text.photo.edtior.focusnfilter.R;
+import com.zalvetec.text.photo.edtior.focusnfilter.api.RetrofitClient;
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -434,8 +435,8 @@ public class StartNeevActivity extends Activity {
 
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TopAdViewHolder topAdViewHolder = (TopAdViewHolder) holder;
-            // The icon URL is the fixed base plus the entry's icon field.
-            Glide.with(StartNeevActivity.this.getApplicationContext()).load(("https://apps.example/appmanager/" + this.items.get(position).icon)).into(topAdViewHolder.icon);
+            // The icon URL is the config server's base plus the entry's icon field.
+            Glide.with(StartNeevActivity.this.getApplicationContext()).load((RetrofitClient.baseUrl + this.items.get(position).icon)).into(topAdViewHolder.icon);
             topAdViewHolder.name.setText(this.items.get(position).getName());
             topAdViewHolder.adContainer.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {

@@ -2,10 +2,12 @@ package com.zalvetec.text.photo.edtior.focusnfilter.api;
 
 import retrofit2.Retrofit;
 
-// Builds the Retrofit instance of the config server. Runs and tests set baseUrl to a local
-// server before the splash starts.
+// Builds the Retrofit instance of the config server. Runs and tests set baseUrl (also the base
+// of the "more apps" icons) and assetsUrl (the base of the house-ad pictures) to a local server
+// before the splash starts.
 public class RetrofitClient {
     public static String baseUrl = "https://apps.example/appmanager/";
+    public static String assetsUrl = "https://assets.example/appmanager/";
     public static Retrofit retrofit;
 
     public static Retrofit getClient() {
