@@ -1,10 +1,16 @@
 // Stand-in for SimpleCropView's CropImageView (not served here), with the member names its callers use:
-// holds a bitmap, rotates it, and crops it to the largest centred frame of the chosen ratio, then saves it.
+// holds a bitmap, rotates it, outlines and crops it to the largest centred frame of the chosen ratio, then
+// saves it.
 package com.isseiaoki.simplecropview;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -71,8 +77,8 @@ public class CropImageView extends ImageView {
         setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true));
     }
 
-    // The largest frame of the mode's ratio, centred in the held bitmap.
-    public Bitmap crop() {
+    // The largest frame of the mode's ratio, centred in the held bitmap, in bitmap pixels.
+    public Rect frame() {
         int w = bitmap.getWidth(), h = bitmap.getHeight(), cw = w, ch = h;
         if (cropMode.w > 0) {
             if ((long) w * cropMode.h > (long) h * cropMode.w) {
@@ -81,7 +87,29 @@ public class CropImageView extends ImageView {
                 ch = Math.max(1, Math.min(h, Math.round((float) w * cropMode.h / cropMode.w)));
             }
         }
-        return Bitmap.createBitmap(bitmap, (w - cw) / 2, (h - ch) / 2, cw, ch);
+        return new Rect((w - cw) / 2, (h - ch) / 2, (w - cw) / 2 + cw, (h - ch) / 2 + ch);
+    }
+
+    public Bitmap crop() {
+        Rect f = frame();
+        return Bitmap.createBitmap(bitmap, f.left, f.top, f.width(), f.height());
+    }
+
+    // Outlines the part that crop() keeps, mapped from bitmap pixels to where the image is shown.
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (bitmap == null) {
+            return;
+        }
+        RectF shown = new RectF(frame());
+        getImageMatrix().mapRect(shown);
+        shown.offset(getPaddingLeft(), getPaddingTop());
+        Paint outline = new Paint(Paint.ANTI_ALIAS_FLAG);
+        outline.setStyle(Paint.Style.STROKE);
+        outline.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
+        outline.setColor(Color.WHITE);
+        canvas.drawRect(shown, outline);
     }
 
     // Crops, writes JPEG to the Uri's file, then reports on the main looper (the error to both callbacks on failure).
