@@ -55,10 +55,10 @@ public class FilterThumbnailTask extends AsyncTask<Void, Void, List<FilterItem>>
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         float bitmapRatio = (float) width / (float) height;
-        // maxRatio is always 1, so only the else branch runs. A 4000x3000 image gives a ratio of
-        // 1.33 and 128x96, while 3000x4000 gives 128x170.
+        // maxRatio is 1, so the longer side becomes 128. A 4000x3000 image gives a ratio of 1.33
+        // and 128x96, while 3000x4000 gives 96x128.
         float maxRatio = (float) maxSize / (float) maxSize;
-        if (maxRatio > 1) {
+        if (maxRatio > bitmapRatio) {
             height = maxSize;
             width = (int) (height * bitmapRatio);
         } else {

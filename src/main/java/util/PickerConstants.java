@@ -24,7 +24,7 @@ public class PickerConstants {
             Color.GREEN,
             Color.WHITE,
             Color.YELLOW,
-            Color.parseColor("#F44336"),
+            Color.parseColor("#E91E63"),
             Color.parseColor("#9C27B0"),
             Color.parseColor("#673AB7"),
             Color.parseColor("#3F51B5"),

@@ -112,6 +112,8 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter{
             final AppData.AppEntry entry = AppState.appData.entries.get(position);
             if (entry.viewType != 1) {
                 RelativeLayout layout = NativeAdViewHolder.getLayout((NativeAdViewHolder) holder);
+                // A recycled slot drops the ad of its earlier bind before the next one is added
+                layout.removeAllViews();
                 // Rotate between the three ad sources for successive ad slots
                 if (BannerAdHelper.adIndex == 0) {
                     loadNativeAd(layout, true);
@@ -149,10 +151,11 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter{
 
     /**
      * With fb true this adds a Facebook banner, whose errors retry here with fb false. With fb
-     * false it adds the banner from createBannerAd. Any exception hides the slot.
+     * false it adds the banner from createBannerAd. Either shows the slot; any exception hides it.
      */
     public final void loadBannerAd(RelativeLayout layout, boolean fb) {
         try {
+            layout.setVisibility(View.VISIBLE);
             if (fb) {
                 layout.addView(BannerAdHelper.createFacebookBannerAd(this.activity, new BannerFacebookListener(this, layout)));
             } else {

@@ -78,6 +78,7 @@ public class ExitDialog {
         promoApp.installs = currentPromo.installs;
         promoApp.pictureUrl = RetrofitClient.baseUrl + currentPromo.picturePath;
         promoApp.playUrl = "https://play.google.com/store/apps/details?id=" + currentPromo.packageName;
+        promoApp.packageName = currentPromo.packageName;
         if (promoApp.packageName == null || !promoApp.packageName.contains(activity.getPackageName())) {
             promoApps.add(promoApp);
         }

@@ -48,7 +48,7 @@ public class CropPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) Cur_HomeNeevActivity.getExportLayout(activity).getLayoutParams();
         layoutParams2.width = position[2];
         layoutParams2.height = position[3];
-        layoutParams.addRule(13);
+        layoutParams2.addRule(13);
         Cur_HomeNeevActivity.getExportLayout(activity).setLayoutParams(layoutParams2);
         // Returning false cancels this draw pass, so the new sizes apply before drawing.
         return false;

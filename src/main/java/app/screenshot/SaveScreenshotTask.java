@@ -57,20 +57,22 @@ public class SaveScreenshotTask extends AsyncTask
             // Creates the folder subdirectory. If this fails, opening the stream throws
             // IOException.
             file.getParentFile().mkdirs();
-            FileOutputStream fileOutputStream;
-            fileOutputStream = new FileOutputStream(file);
-
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            // The stream is closed even when compressing or flushing throws.
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                fileOutputStream.flush();
+            }
 
             MediaScannerConnection.scanFile(context, new String[] {
                             file.toString()
                     }, null,
                     new ScanListener());
         } catch (IOException e) {
-            // On failure the file is not scanned, so the callback never runs.
+            // On failure the file is not scanned, and the callback gets null.
             e.printStackTrace();
+            if (callback != null) {
+                handler.post(() -> callback.onComplete(null));
+            }
         }
 
         return null;
@@ -92,7 +94,8 @@ public class SaveScreenshotTask extends AsyncTask
 
 
     public interface Callback2{
-        // Called on the handler's thread once the saved image has been scanned
+        // Called on the handler's thread once the saved image has been scanned, with null when
+        // writing it failed
         void onComplete(Uri uri);
 
     }

@@ -22,8 +22,8 @@ public class SplashConfigCallback implements Callback<ResponseBody> {
     }
 
     /**
-     * Every handled branch ends in scheduleNextScreen. An exception thrown earlier is only
-     * printed, so nothing is scheduled.
+     * Every branch ends in scheduleNextScreen, also when reading, parsing or caching the reply
+     * throws.
      */
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -48,6 +48,7 @@ public class SplashConfigCallback implements Callback<ResponseBody> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            SplashActivity.scheduleNextScreen(activity);
         }
     }
 

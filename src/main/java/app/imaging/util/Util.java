@@ -16,11 +16,11 @@ public final class Util {
     public static final char[] TEMP_HEX_BUFFER = new char[64];
     /**
      * Each byte becomes two lowercase hex digits, e.g. 0x3F gives "3f". The shared buffer is
-     * locked so concurrent callers don't mix output.
+     * locked so concurrent callers don't mix output; input over 32 bytes gets its own buffer.
      */
     public static String toHexString(byte[] bytes){
         synchronized (TEMP_HEX_BUFFER){
-            char[] buffer = TEMP_HEX_BUFFER;
+            char[] buffer = bytes.length * 2 > TEMP_HEX_BUFFER.length ? new char[bytes.length * 2] : TEMP_HEX_BUFFER;
             for(int i = 0; i < bytes.length; i++){
                 // Masking with 255 maps negative bytes into 0..255, e.g. -1 becomes 255, "ff".
                 int value = bytes[i] & 255;

@@ -18,6 +18,7 @@ public class UtilTest {
     @Test
     public void rules() {
         assertEquals("3fff", Util.toHexString(new byte[]{0x3F, -1}));
+        assertEquals(66, Util.toHexString(new byte[33]).length());
         assertEquals(6, Util.getBitmapByteSize(3, 2, Config.ALPHA_8));
         assertEquals(12, Util.getBitmapByteSize(3, 2, Config.RGB_565));
         assertEquals(12, Util.getBitmapByteSize(3, 2, Config.ARGB_4444));

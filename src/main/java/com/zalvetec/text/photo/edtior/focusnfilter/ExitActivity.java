@@ -109,6 +109,8 @@ public class ExitActivity extends AppCompatActivity implements NetworkChecker.Ne
     @Override
     public void onStop() {
         super.onStop();
+        // onStart points the static listener at this screen again
+        NetworkChecker.listener = null;
         try {
             // Unregistering a receiver that was never registered throws IllegalArgumentException,
             // which the empty catch absorbs.

@@ -118,12 +118,14 @@ public class SplashActivity extends AppCompatActivity {
 
     public void fetchHomeAds() throws IOException {
         ApiInterface apiService = RetrofitClient.getClient().create(ApiInterface.class);
-        // With no connection, the cached config file is read instead of making the request.
+        // With no connection, the cached config file is read instead of making the request, and
+        // the next screen is scheduled as after a reply.
         if (NetworkChecker.isConnected()) {
             // The package name is sent as the request key; the reply goes to SplashConfigCallback.
             apiService.getHomeAdsData("com.zalvetec.text.photo.edtior.focusnfilter").enqueue(new SplashConfigCallback(this));
         } else {
             loadConfigFile();
+            scheduleNextScreen(this);
         }
     }
 

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -86,12 +87,18 @@ public class ExitActivityTest {
         assertEquals(2, prefs.getInt("open_exit_app_rating", 0));
     }
 
-    /** AdRecyclerAdapter view types and row click; NetworkChecker tells its listener the state. */
+    /** AdRecyclerAdapter view types, a rebound ad slot keeps one banner, row click; NetworkChecker tells its listener the state. */
     @Test
     public void adapterTypesRowClickAndListener() {
         AdRecyclerAdapter adapter = (AdRecyclerAdapter) list.getAdapter();
         assertEquals(1, adapter.getItemViewType(0));
         assertEquals(2, adapter.getItemViewType(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup slot = list.getChildAt(1).findViewById(R.id.nativeView);
+        int views = slot.getChildCount();
+        adapter.onBindViewHolder(list.getChildViewHolder(list.getChildAt(1)), 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(views, slot.getChildCount());
         list.getChildAt(0).performClick();
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());

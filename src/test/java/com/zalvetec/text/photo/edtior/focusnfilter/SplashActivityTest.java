@@ -53,7 +53,7 @@ public class SplashActivityTest {
         assertTrue(BannerAdHelper.isUpdateAvailable);
     }
 
-    /** Job 1 rules: an empty reply loads the cached config and moves on; offline starts at once. */
+    /** Job 1 rules: an empty reply loads the cached config and moves on, so does an unreadable one; offline starts at once. */
     @Test
     public void emptyReplyUsesCacheAndOfflineSkipsRequest() throws Exception {
         CacheFilePath.write(CacheFilePath.path(org.robolectric.RuntimeEnvironment.getApplication()), TestSupport.sampleConfigText());
@@ -62,6 +62,11 @@ public class SplashActivityTest {
         assertEquals(StartNeevActivity.class.getName(), next(a).getComponent().getClassName());
         assertEquals(3, AppState.adItems.size());
         assertEquals(4, AppState.appData.entries.size());
+        server.shutdown();
+
+        server = TestSupport.serveConfig("{\"versionCode\":");
+        a = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(StartNeevActivity.class.getName(), next(a).getComponent().getClassName());
         server.shutdown();
 
         TestSupport.freshLaunch();

@@ -317,7 +317,9 @@ public class CropNeevActivity extends Activity implements View.OnClickListener {
 
                 inputStream.close();
 
-            } catch (FileNotFoundException ignored) {
+            } catch (FileNotFoundException e) {
+                Toast.makeText(this, "Image has been deleted!", Toast.LENGTH_SHORT).show();
+                finish();
             } catch (IOException e) {
                 croppedImage = null;
             }

@@ -318,6 +318,11 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
             @Override
             public void onComplete(Uri uri) {
                 getProgressDialog(Cur_HomeNeevActivity.this).dismiss();
+                // null: the picture could not be written, so there is nothing to share
+                if (uri == null) {
+                    Toast.makeText(Cur_HomeNeevActivity.this, "Image could not be saved !", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 shareSavedImage(Cur_HomeNeevActivity.this, uri);
             }
         }
@@ -1922,6 +1927,11 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                     e.printStackTrace();
                 }
                 Bitmap unchangedBmp = BitmapFactory.decodeStream(ims);
+                try {
+                    ims.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 Bitmap redColor = Bitmap.createBitmap(unchangedBmp, 0, 0, unchangedBmp.getWidth() - 1, unchangedBmp.getHeight() - 1);
                 Paint paint = new Paint();
                 paint.setColorFilter(new LightingColorFilter(-65536, 1));

@@ -256,15 +256,16 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
                     try {
                         if (imageList.get(i).enabled) {
                             try {
-                                new File(imageList.get(i).name).delete();
+                                File deleted = new File(imageList.get(i).name);
+                                deleted.delete();
                                 // After remove(i) the next entry shifts into slot i, and i-- makes
                                 // the loop check that slot again. Removing index 2 from five items
                                 // moves the old index 3 to 2. Without i-- it would be skipped.
                                 imageList.remove(i);
                                 i--;
-                                // Scans the folder path, not the deleted file, and ignores the
-                                // callback.
-                                MediaScannerConnection.scanFile(getBaseContext(), new String[]{imageFolder.toString()}, (String[]) null, (path, uri) -> {
+                                // Scans the deleted file so the media index drops it, and ignores
+                                // the callback.
+                                MediaScannerConnection.scanFile(getBaseContext(), new String[]{deleted.toString()}, (String[]) null, (path, uri) -> {
 
                                 });
                             } catch (Exception ex) {

@@ -99,18 +99,24 @@ public class Share1NeevActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * imagePath must be set, because new File(null) throws. The scan reports the removal to the
-     * media store. The new instance started at the end gets no extras, so it has no image path.
+     * Without an image path there is nothing to delete. The scan reports the removal to the media
+     * store. The new instance started at the end gets no extras, so it has no image path, and
+     * this one closes.
      */
     public void deleteImage() {
+        if (this.imagePath == null) {
+            return;
+        }
         File f = new File(this.imagePath);
-        if (f.exists()) {
-            f.delete();
+        if (!f.delete()) {
+            Toast.makeText(getApplicationContext(), "Delete Failed..", Toast.LENGTH_SHORT).show();
+            return;
         }
         MediaScannerConnection.scanFile(getBaseContext(), new String[]{f.toString()}, null, (path, uri) -> {
         });
         Toast.makeText(getApplicationContext(), "Delete Successfully..", Toast.LENGTH_SHORT).show();
         startActivity(new Intent(this, Share1NeevActivity.class));
+        finish();
     }
 
     /**

@@ -69,7 +69,7 @@ public class ShareNeevActivity extends Activity implements View.OnClickListener 
 
         ImageView shareImage = findViewById(R.id.imv_image_share);
         // The path comes under the same "image share" key. Without extras, imagePath stays null
-        // and the delete case below throws.
+        // and the delete case below does nothing.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             try {
@@ -178,20 +178,30 @@ public class ShareNeevActivity extends Activity implements View.OnClickListener 
                     return;
                 }
             case R.id.iv_delete:
+                if (this.imageUri == null) {
+                    return;
+                }
                 // The editor hands over the scanner's Uri: a content Uri goes through the resolver,
                 // a file Uri (or a plain path) through its path.
+                boolean deleted = false;
                 if ("content".equals(this.imageUri.getScheme())) {
-                    getContentResolver().delete(this.imageUri, null, null);
+                    deleted = getContentResolver().delete(this.imageUri, null, null) > 0;
                 }
                 File f = new File(this.imageUri.getPath());
                 if (f.exists()) {
-                    f.delete();
+                    deleted = f.delete();
+                }
+                if (!deleted) {
+                    Toast.makeText(getApplicationContext(), "Delete Failed..", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 MediaScannerConnection.scanFile(getBaseContext(), new String[]{f.toString()}, null, (path, uri) -> {
                 });
                 Toast.makeText(getApplicationContext(), "Delete Successfully..", Toast.LENGTH_SHORT).show();
-                // Opens a fresh instance without extras, so that screen has no image or path.
+                // Opens a fresh instance without extras, so that screen has no image or path, and
+                // closes this one.
                 startActivity(new Intent(this, ShareNeevActivity.class));
+                finish();
                 return;
             default:
                 return;

@@ -121,6 +121,10 @@ public class StartNeevActivity extends Activity {
     @Override
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
+        // A screen recreated while the camera was in front gets back the capture path
+        if (paramBundle != null) {
+            imagePath = paramBundle.getString("imagePath", imagePath);
+        }
         // Runtime permission requests exist only from API 23 on.
         if (Build.VERSION.SDK_INT >= 23) {
             requestPermissions(new String[]{
@@ -214,6 +218,12 @@ public class StartNeevActivity extends Activity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         try {
@@ -298,7 +308,7 @@ public class StartNeevActivity extends Activity {
                     }
 
                 } catch (Exception e) {
-                    e.getMessage().toString();
+                    e.printStackTrace();
                 } finally {
                     if (cursor != null) {
                         cursor.close();

@@ -236,6 +236,21 @@ public class Cur_HomeNeevActivityTest {
         assertEquals(Uri.fromFile(saved[0]).toString(), next.getStringExtra("image share"));
     }
 
+    /** Save where the picture can't be written: the wait ends with a message and no share screen. */
+    @Test
+    public void saveFailureEndsTheWait() throws Exception {
+        open(TestSupport.photo(300, 200, Color.BLUE));
+        a.onClickMenuBarHome(v(R.id.vi_done_in_home));
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CurveText");
+        new File(folder, util.TempFilePaths.path).delete();
+        new File(folder, "Temp").delete();
+        assertTrue(folder.delete() && folder.createNewFile());
+        TestSupport.waitFor(() -> !a.progressDialog.isShowing());
+        assertFalse(a.progressDialog.isShowing());
+        assertEquals("Image could not be saved !", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
     private static boolean has(Bitmap b, int c) {
         for (int x = 0; x < b.getWidth(); x++) {
             for (int y = 0; y < b.getHeight(); y++) {

@@ -84,6 +84,28 @@ public class ShareNeevActivityTest {
         }
     }
 
+    /** After Delete each share screen closes and opens an empty one, where Delete does nothing. */
+    @Test
+    public void deleteAgainOnTheEmptyScreen() throws Exception {
+        ShareNeevActivity a = open(ShareNeevActivity.class).get();
+        a.onClickShare(a.findViewById(R.id.iv_delete));
+        assertEquals(ShareNeevActivity.class.getName(), next(a));
+        assertTrue(a.isFinishing());
+        a = Robolectric.buildActivity(ShareNeevActivity.class).setup().get();
+        a.onClickShare(a.findViewById(R.id.iv_delete));
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        pic = TestSupport.writeJpeg(pic, TestSupport.photo(60, 40, Color.CYAN));
+        Share1NeevActivity b = open(Share1NeevActivity.class).get();
+        b.onClickShare(b.findViewById(R.id.iv_delete));
+        assertFalse(pic.exists());
+        assertEquals(Share1NeevActivity.class.getName(), next(b));
+        assertTrue(b.isFinishing());
+        b = Robolectric.buildActivity(Share1NeevActivity.class).setup().get();
+        b.onClickShare(b.findViewById(R.id.iv_delete));
+        assertNull(shadowOf(b).getNextStartedActivity());
+    }
+
     /** Home opens start; Share1 shares a stream the receiving app can open, and its back returns to the gallery. */
     @Test
     public void homeAndShare1Back() throws Exception {

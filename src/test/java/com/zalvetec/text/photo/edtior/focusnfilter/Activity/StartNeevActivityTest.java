@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -36,6 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StartNeevActivityTest.MediaScan.class)
 public class StartNeevActivityTest {
+    ActivityController<StartNeevActivity> c;
     StartNeevActivity a;
 
     /** The device's media provider: a capture target file gets its content Uri. */
@@ -53,7 +55,8 @@ public class StartNeevActivityTest {
         AppState.appData = TestSupport.sampleConfig();
         BannerAdHelper.isUpdateAvailable = true;
         BannerAdHelper.newVersion = 2;
-        a = Robolectric.buildActivity(StartNeevActivity.class).setup().get();
+        c = Robolectric.buildActivity(StartNeevActivity.class).setup();
+        a = c.get();
     }
 
     private Intent click(int id) {
@@ -68,7 +71,7 @@ public class StartNeevActivityTest {
         assertEquals(path, crop.getStringExtra("image"));
     }
 
-    /** Job 2: update prompt and "more apps" strip shown; Camera -> capture -> crop on the photo. */
+    /** Job 2: update prompt and "more apps" strip shown; Camera -> capture -> crop on the photo, also when the screen was recreated meanwhile. */
     @Test
     public void cameraCaptureOpensCrop() throws Exception {
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle);
@@ -77,9 +80,12 @@ public class StartNeevActivityTest {
         assertEquals(4, a.recyclerViewAd.getAdapter().getItemCount());
         Intent capture = click(R.id.btnCamera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        TestSupport.writeJpeg(new File(a.imagePath), TestSupport.photo(40, 30, 0xff336699));
-        shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
-        assertCrop(a.imagePath);
+        String path = a.imagePath;
+        TestSupport.writeJpeg(new File(path), TestSupport.photo(40, 30, 0xff336699));
+        c.recreate();
+        a = c.get();
+        a.onActivityResult(1001, Activity.RESULT_OK, null);
+        assertCrop(path);
     }
 
     /** Job 2 routes: Back -> exit, Album -> picker -> crop, Gallery -> gallery; offline, no config: no strip. */
