@@ -22,27 +22,27 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import cropper.callback.BitmapCallback;
-import cropper.callback.ErrorCallback;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
 
 public class CropImageView extends ImageView {
     // Crop modes as width:height; FREE (0:0) keeps the whole image.
-    public enum a_2 {
+    public enum CropMode {
         FREE(0, 0), SQUARE(1, 1), RATIO_3_4(3, 4), RATIO_4_3(4, 3), RATIO_9_16(9, 16), RATIO_16_9(16, 9);
 
         public final int w;
         public final int h;
 
-        a_2(int w, int h) {
+        CropMode(int w, int h) {
             this.w = w;
             this.h = h;
         }
     }
 
-    public enum b_2 { ROTATE_90D, ROTATE_M90D }
+    public enum RotateDegrees { ROTATE_90D, ROTATE_M90D }
 
     public Bitmap bitmap;
-    public a_2 cropMode = a_2.FREE;
+    public CropMode cropMode = CropMode.FREE;
 
     public CropImageView(Context context) {
         super(context);
@@ -52,7 +52,7 @@ public class CropImageView extends ImageView {
         super(context, attrs);
     }
 
-    public void setCropMode(a_2 mode) {
+    public void setCropMode(CropMode mode) {
         cropMode = mode;
         invalidate();
     }
@@ -68,12 +68,12 @@ public class CropImageView extends ImageView {
     }
 
     // Rotates the held bitmap a quarter turn: ROTATE_90D clockwise, ROTATE_M90D counter-clockwise.
-    public void a(b_2 angle) {
+    public void rotateImage(RotateDegrees angle) {
         if (bitmap == null) {
             return;
         }
         Matrix m = new Matrix();
-        m.postRotate(angle == b_2.ROTATE_90D ? 90 : -90);
+        m.postRotate(angle == RotateDegrees.ROTATE_90D ? 90 : -90);
         setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true));
     }
 
@@ -113,7 +113,7 @@ public class CropImageView extends ImageView {
     }
 
     // Crops, writes JPEG to the Uri's file, then reports on the main looper (the error to both callbacks on failure).
-    public void a(Uri saveUri, BitmapCallback cropCallback, ErrorCallback saveCallback) {
+    public void startCrop(Uri saveUri, CropCallback cropCallback, SaveCallback saveCallback) {
         Handler main = new Handler(Looper.getMainLooper());
         try {
             if (bitmap == null) {
@@ -132,7 +132,7 @@ public class CropImageView extends ImageView {
             }
             main.post(() -> {
                 if (cropCallback != null) {
-                    cropCallback.onBitmapLoaded(cropped);
+                    cropCallback.onSuccess(cropped);
                 }
                 if (saveCallback != null) {
                     saveCallback.onSuccess(saveUri);

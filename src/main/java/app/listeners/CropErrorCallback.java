@@ -7,9 +7,9 @@ import app.startup.GlobalState;
 import com.zalvetec.text.photo.edtior.focusnfilter.Activity.Cur_HomeNeevActivity;
 import com.zalvetec.text.photo.edtior.focusnfilter.Activity.CropNeevActivity;
 
-import cropper.callback.ErrorCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
 
-public class CropErrorCallback implements ErrorCallback{
+public class CropErrorCallback implements SaveCallback{
 
     public final CropNeevActivity activity;
 

@@ -4,17 +4,17 @@ import android.graphics.Bitmap;
 
 import com.zalvetec.text.photo.edtior.focusnfilter.Activity.CropNeevActivity;
 
-import cropper.callback.BitmapCallback;
+import com.isseiaoki.simplecropview.callback.CropCallback;
 
 /**
  * Ignores both the loaded bitmap and any error. The activity argument is not kept.
  */
-public class CropNoOpCallback implements BitmapCallback {
+public class CropNoOpCallback implements CropCallback {
     public CropNoOpCallback(CropNeevActivity cropNeevActivity) {
 
     }
 
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onSuccess(Bitmap bitmap) {
 
     }
 

@@ -29,8 +29,8 @@ import com.isseiaoki.simplecropview.CropImageView;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import e.b.a.a.a_2;
-import cropper.callback.BitmapCallback;
-import cropper.callback.ErrorCallback;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -50,8 +50,8 @@ public class CropNeevActivity extends Activity implements View.OnClickListener {
 
     public ProgressDialog progressDialog;
     public ContentResolver contentResolver;
-    public final BitmapCallback cropLoadCallback = new CropNoOpCallback(this);
-    public final ErrorCallback cropSaveCallback = new CropErrorCallback(this);
+    public final CropCallback cropCallback = new CropNoOpCallback(this);
+    public final SaveCallback cropSaveCallback = new CropErrorCallback(this);
 
     // Static pass-throughs for the ad and crop listeners.
     public static void saveFromActivity(CropNeevActivity activity, boolean isClose, boolean isIs) {
@@ -71,7 +71,7 @@ public class CropNeevActivity extends Activity implements View.OnClickListener {
         // starts, so the image cannot change mid-save.
         setControlsClickable(false);
         showProgress();
-        cropView.a(getCroppedUri(), cropLoadCallback, cropSaveCallback);
+        cropView.startCrop(getCroppedUri(), cropCallback, cropSaveCallback);
     }
 
     public void dismissProgress() {
@@ -200,32 +200,32 @@ public class CropNeevActivity extends Activity implements View.OnClickListener {
                 case R.id.tv_crop_16x9:
                     resetRatioButtons();
                     ratio16x9Text.setEnabled(false);
-                    cropView.setCropMode(CropImageView.a_2.RATIO_16_9);
+                    cropView.setCropMode(CropImageView.CropMode.RATIO_16_9);
                     break;
                 case R.id.tv_crop_1x1:
                     resetRatioButtons();
                     ratio1x1Text.setEnabled(false);
-                    cropView.setCropMode(CropImageView.a_2.SQUARE);
+                    cropView.setCropMode(CropImageView.CropMode.SQUARE);
                     break;
                 case R.id.tv_crop_3x4:
                     resetRatioButtons();
                     ratio3x4Text.setEnabled(false);
-                    cropView.setCropMode(CropImageView.a_2.RATIO_3_4);
+                    cropView.setCropMode(CropImageView.CropMode.RATIO_3_4);
                     break;
                 case R.id.tv_crop_4x3:
                     resetRatioButtons();
                     ratio4x3Text.setEnabled(false);
-                    cropView.setCropMode(CropImageView.a_2.RATIO_4_3);
+                    cropView.setCropMode(CropImageView.CropMode.RATIO_4_3);
                     break;
                 case R.id.tv_crop_9x16:
                     resetRatioButtons();
                     ratio9x16Text.setEnabled(false);
-                    cropView.setCropMode(CropImageView.a_2.RATIO_9_16);
+                    cropView.setCropMode(CropImageView.CropMode.RATIO_9_16);
                     break;
                 case R.id.tv_crop_free:
                     resetRatioButtons();
                     freeRatioText.setEnabled(false);
-                    cropView.setCropMode(CropImageView.a_2.FREE);
+                    cropView.setCropMode(CropImageView.CropMode.FREE);
                     break;
             }
         }
@@ -240,10 +240,10 @@ public class CropNeevActivity extends Activity implements View.OnClickListener {
                 flipVertical();
                 break;
             case R.id.vi_rotate_left:
-                cropView.a(CropImageView.b_2.ROTATE_M90D);
+                cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                 break;
             case R.id.vi_rotate_right:
-                cropView.a(CropImageView.b_2.ROTATE_90D);
+                cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 break;
         }
     }
@@ -258,7 +258,7 @@ public class CropNeevActivity extends Activity implements View.OnClickListener {
         contentResolver = getContentResolver();
         cropView = (CropImageView) findViewById(R.id.cropImageView);
         // Set before bindViews so the disabled free button matches the actual mode.
-        cropView.setCropMode(CropImageView.a_2.FREE);
+        cropView.setCropMode(CropImageView.CropMode.FREE);
         bindViews();
         loadImage();
     }
