@@ -31,9 +31,9 @@ public class GalleryAdapter extends BaseAdapter {
     public boolean selectionMode = false;
     public final ImageLoader imageLoader;
     public final DisplayImageOptions displayOptions;
-    public final ArrayList<AdItemConfig> items;
+    public final ArrayList<GalleryItem> items;
 
-    public GalleryAdapter(Activity activity, ArrayList<AdItemConfig> arrayList, Context context) {
+    public GalleryAdapter(Activity activity, ArrayList<GalleryItem> arrayList, Context context) {
         this.items = arrayList;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -76,7 +76,7 @@ public class GalleryAdapter extends BaseAdapter {
     @Override
     @SuppressLint("InflateParams")
     public View getView(int i, View view, ViewGroup viewGroup) {
-        AdItemConfig item = this.items.get(i);
+        GalleryItem item = this.items.get(i);
         GalleryHolder galleryHolder = null;
         if (view == null) {
             try {
@@ -93,13 +93,13 @@ public class GalleryAdapter extends BaseAdapter {
                 e1.printStackTrace();
             }
         }
-        this.imageLoader.displayImage("file:///" + item.name, galleryHolder.image, this.displayOptions);
+        this.imageLoader.displayImage("file:///" + item.path, galleryHolder.image, this.displayOptions);
         // Both branches set the checkbox and overlay, so a recycled row never keeps the state of
         // the item it showed before.
         if (this.selectionMode) {
             try {
                 galleryHolder.checkBox.setVisibility(0);
-                if (item.enabled) {
+                if (item.selected) {
                     galleryHolder.checkBox.setImageResource(R.drawable.quote_select);
                     galleryHolder.overlay.setVisibility(0);
                 } else {

@@ -7,7 +7,7 @@ import android.net.Uri;
  */
 public class GlobalState {
     public static Uri imageUri;
-    public static String imagePath;
-    public static boolean isAdShown = false;
-    public static boolean isAdLoaded = false;
+    public static String quoteText;
+    public static boolean quotesOpenedFromEditor = false;
+    public static boolean adjustTabDone = false;
 }

@@ -43,9 +43,9 @@ public final class TestSupport {
         BannerAdHelper.adIndex = 0;
         BannerAdHelper.isUpdateAvailable = false;
         GlobalState.imageUri = null;
-        GlobalState.imagePath = null;
-        GlobalState.isAdShown = false;
-        GlobalState.isAdLoaded = false;
+        GlobalState.quoteText = null;
+        GlobalState.quotesOpenedFromEditor = false;
+        GlobalState.adjustTabDone = false;
         // What the splash does before any other screen runs.
         GlobalApplication.loadAdMobInterstitial();
         GlobalApplication.loadFacebookInterstitial();

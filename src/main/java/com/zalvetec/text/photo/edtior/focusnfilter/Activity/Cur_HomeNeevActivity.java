@@ -377,13 +377,13 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
             startActivity(intent);
             finish();
         } else if (reqCode == 123) {
-            if (this.textInput != null && GlobalState.imagePath != null) {
-                this.textInput.setText(GlobalState.imagePath);
+            if (this.textInput != null && GlobalState.quoteText != null) {
+                this.textInput.setText(GlobalState.quoteText);
                 // 123 is the request code used by the quotes button. The returned text from
-                // GlobalState.imagePath replaces the input. If the flag is set, clicking the shape
+                // GlobalState.quoteText replaces the input. If the flag is set, clicking the shape
                 // button leads on to the edit tab through the redirect at the end of
                 // onClickTabMenu.
-                if (GlobalState.isAdLoaded) {
+                if (GlobalState.adjustTabDone) {
                     this.shapeButton.performClick();
                 }
             }
@@ -742,7 +742,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         }
         new TabLoaderTask(this).execute(new Void[0]);
         // The screen opens on the edit tab with one unfinished gesture at index 0. Its text is the
-        // hint, or the text carried in GlobalState.imagePath.
+        // hint, or the text carried in GlobalState.quoteText.
         bringContainerToFront(this.gestureContainer);
         this.gestureEmpty = false;
         this.editTabActive = true;
@@ -750,16 +750,16 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         addGestureView(this.gestureIndex);
         getGestureAt(this.gestureIndex).setStartDraw(true);
         getGestureAt(this.gestureIndex).drawInitialCurve();
-        if (GlobalState.imagePath == null) {
+        if (GlobalState.quoteText == null) {
             getGestureAt(this.gestureIndex).setTextDraw("Draw a line with your finger");
             this.textInput.setText("Draw a line with your finger");
         } else {
-            getGestureAt(this.gestureIndex).setTextDraw(GlobalState.imagePath);
-            this.textInput.setText(GlobalState.imagePath);
+            getGestureAt(this.gestureIndex).setTextDraw(GlobalState.quoteText);
+            this.textInput.setText(GlobalState.quoteText);
         }
         this.quotesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                GlobalState.isAdShown = true;
+                GlobalState.quotesOpenedFromEditor = true;
                 Intent mov = new Intent(Cur_HomeNeevActivity.this, QuotesActivity.class);
                 startActivityForResult(mov, 123);
             }
@@ -1075,7 +1075,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                         e2222222.printStackTrace();
                     }
                 }
-                GlobalState.isAdLoaded = true;
+                GlobalState.adjustTabDone = true;
                 setTrashVisible(true);
                 return;
             default:
@@ -1215,7 +1215,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
     public void onClickTabMenu(View v) {
         switch (v.getId()) {
             case R.id.fl_edit_home:
-                GlobalState.isAdLoaded = false;
+                GlobalState.adjustTabDone = false;
                 this.tabIndex = 0;
                 this.filterTabActive = false;
                 this.stickerTabActive = false;
@@ -1423,10 +1423,10 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         }
         this.shapePanelVisible = true;
         this.shapeTabActive = true;
-        // GlobalState.isAdLoaded is set by the adjust tab's done button and cleared by the edit
+        // GlobalState.adjustTabDone is set by the adjust tab's done button and cleared by the edit
         // tab. While it is set, opening the shape tab passes straight on to the edit tab. The edit
         // handler clears the flag, so this redirect happens only once.
-        if (GlobalState.isAdLoaded) {
+        if (GlobalState.adjustTabDone) {
             this.editButton.performClick();
         }
     }

@@ -28,7 +28,7 @@ import app.listeners.GalleryInterstitialListener;
 import app.listeners.GalleryAdDisplayListener;
 import app.listeners.GalleryBannerAdListener;
 import app.listeners.GalleryFacebookAdListener;
-import app.adapters.AdItemConfig;
+import app.adapters.GalleryItem;
 import app.adapters.GalleryAdapter;
 import app.ads.BannerAdHelper;
 import app.data.AppData;
@@ -49,7 +49,7 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
 
     public File imageFolder;
     public Intent shareIntent;
-    public ArrayList<AdItemConfig> imageList;
+    public ArrayList<GalleryItem> imageList;
     public GalleryAdapter galleryAdapter;
     public GalleryNeevActivity activityRef;
     public LinearLayout optionLayout;
@@ -119,7 +119,7 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
                 ex.printStackTrace();
             }
         }
-        this.imageList = new ArrayList<AdItemConfig>();
+        this.imageList = new ArrayList<GalleryItem>();
         // A null listFiles() result throws inside this try and is caught. The list then stays
         // empty and no adapter is set.
         if (this.imageFolder != null && this.imageFolder.exists() && this.imageFolder.isDirectory()) {
@@ -129,8 +129,8 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
                     try {
                         if (allFiles[i].isFile()) {
                             try {
-                                AdItemConfig item = new AdItemConfig();
-                                item.name = allFiles[i].getAbsolutePath();
+                                GalleryItem item = new GalleryItem();
+                                item.path = allFiles[i].getAbsolutePath();
                                 imageList.add(item);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -154,15 +154,15 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
                 galleryGridView.setOnItemLongClickListener((adapterView, view, i, l) -> {
                     optionLayout.startAnimation(showAnimation);
                     optionLayout.setVisibility(View.VISIBLE);
-                    imageList.get(i).enabled = imageList.get(i).enabled;
+                    imageList.get(i).selected = imageList.get(i).selected;
                     galleryAdapter.notifyDataSetInvalidated();
 
                     if (!selectionMode) {
                         try {
                             selectionMode = true;
                             galleryAdapter.selectionMode = selectionMode;
-                            imageList.get(i).enabled = !imageList.get(i).enabled;
-                            String msg = i + " : " + imageList.get(i).enabled;
+                            imageList.get(i).selected = !imageList.get(i).selected;
+                            String msg = i + " : " + imageList.get(i).selected;
                             galleryAdapter.notifyDataSetInvalidated();
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -176,14 +176,14 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
                     this.selectedPosition = i;
                     if (selectionMode) {
                         try {
-                            imageList.get(selectedPosition).enabled = !imageList.get(selectedPosition).enabled;
+                            imageList.get(selectedPosition).selected = !imageList.get(selectedPosition).selected;
                             galleryAdapter.notifyDataSetInvalidated();
                             return;
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                     }
-                    openShare(imageList.get(selectedPosition).name);
+                    openShare(imageList.get(selectedPosition).path);
                 });
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -234,9 +234,9 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
                 optionLayout.setVisibility(View.GONE);
                 for (int i = 0; i < imageList.size(); i++) {
                     try {
-                        if (imageList.get(i).enabled) {
+                        if (imageList.get(i).selected) {
                             try {
-                                imageList.get(i).enabled = !imageList.get(i).enabled;
+                                imageList.get(i).selected = !imageList.get(i).selected;
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -254,9 +254,9 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
                 optionLayout.setVisibility(View.GONE);
                 for (int i = 0; i < imageList.size(); i++) {
                     try {
-                        if (imageList.get(i).enabled) {
+                        if (imageList.get(i).selected) {
                             try {
-                                File deleted = new File(imageList.get(i).name);
+                                File deleted = new File(imageList.get(i).path);
                                 deleted.delete();
                                 // After remove(i) the next entry shifts into slot i, and i-- makes
                                 // the loop check that slot again. Removing index 2 from five items

@@ -25,7 +25,7 @@ import util.CrashHandler;
 
 /**
  * Lets the user pick a preset quote or type one. The text is passed back through
- * GlobalState.imagePath.
+ * GlobalState.quoteText.
  */
 public class QuotesActivity extends Activity {
 
@@ -42,12 +42,12 @@ public class QuotesActivity extends Activity {
 
     /**
      * super.onBackPressed() finishes first. The home editor is reopened with GlobalState.imageUri
-     * only when no ad has been shown yet.
+     * only when this screen was not opened from the editor's quotes button.
      */
     @SuppressLint("WrongConstant")
     public void onBackPressed() {
         super.onBackPressed();
-        if (GlobalState.isAdShown) {
+        if (GlobalState.quotesOpenedFromEditor) {
             finish();
         } else {
             finish();
@@ -73,10 +73,10 @@ public class QuotesActivity extends Activity {
         listView.setOnItemClickListener((parent, view, position, id) -> quoteInput.setText(quotes[position]));
         nextButton.setOnClickListener(v -> {
             // Stored before the empty check, so an empty string also reaches GlobalState.
-            GlobalState.imagePath = quoteInput.getText().toString();
+            GlobalState.quoteText = quoteInput.getText().toString();
             if (quoteInput.getText().toString().isEmpty()) {
                 Toast.makeText(context, "please write something", Toast.LENGTH_SHORT).show();
-            } else if (GlobalState.isAdShown) {
+            } else if (GlobalState.quotesOpenedFromEditor) {
                 finish();
             } else {
                 showAd(true, false);

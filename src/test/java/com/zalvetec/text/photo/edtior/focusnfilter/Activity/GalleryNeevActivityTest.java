@@ -17,7 +17,7 @@ import org.robolectric.*;
 import java.io.File;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import app.adapters.AdItemConfig;
+import app.adapters.GalleryItem;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +43,7 @@ public class GalleryNeevActivityTest {
     }
 
     File file(int i) {
-        return new File(((AdItemConfig) grid.getItemAtPosition(i)).name);
+        return new File(((GalleryItem) grid.getItemAtPosition(i)).path);
     }
 
     boolean checked(int i) {

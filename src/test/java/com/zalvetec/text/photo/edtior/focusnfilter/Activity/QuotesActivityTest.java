@@ -39,20 +39,20 @@ public class QuotesActivityTest {
         assertEquals(quotes[1], a.quoteInput.getText().toString());
         a.findViewById(R.id.next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(quotes[1], GlobalState.imagePath);
+        assertEquals(quotes[1], GlobalState.quoteText);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(Cur_HomeNeevActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(GlobalState.imageUri, next.getData());
         assertTrue(a.isFinishing());
     }
 
-    /** Empty field: toast and stay; with isAdShown, Next only finishes. */
+    /** Empty field: toast and stay; with quotesOpenedFromEditor, Next only finishes. */
     @Test
     public void emptyFieldWarnsAndAdShownJustFinishes() {
         a.findViewById(R.id.next).performClick();
         assertEquals("please write something", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
-        GlobalState.isAdShown = true;
+        GlobalState.quotesOpenedFromEditor = true;
         a.quoteInput.setText("hi");
         a.findViewById(R.id.next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
