@@ -46,8 +46,8 @@ public class SplashActivity extends AppCompatActivity {
         activity.openStartScreen();
     }
 
-    public static void showAd(SplashActivity activity, boolean isClose, boolean isIs) {
-        activity.showInterstitial(isClose, isIs);
+    public static void showAd(SplashActivity activity, boolean useAdMob, boolean useFacebook) {
+        activity.showInterstitial(useAdMob, useFacebook);
     }
 
     public static void updateAdList(SplashActivity activity) {
@@ -161,14 +161,14 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * isClose selects the AdMob interstitial; isIs tries the other interstitial and, if it is not
-     * loaded, recurses with both false, which lands on the StartApp ad.
+     * useAdMob selects the AdMob interstitial; useFacebook tries the Facebook interstitial and, if
+     * it is not loaded, recurses with both false, which lands on the StartApp ad.
      */
-    public final void showInterstitial(boolean isClose, boolean isIs) {
-        if (isClose) {
+    public final void showInterstitial(boolean useAdMob, boolean useFacebook) {
+        if (useAdMob) {
             BannerAdHelper.showAdMobInterstitial(new SplashAdCloseListener(this));
             return;
-        } else if (isIs) {
+        } else if (useFacebook) {
             if (BannerAdHelper.interstitialAd.isAdLoaded()) {
                 BannerAdHelper.showFacebookInterstitial(BannerAdHelper.interstitialAd, new AdLoadedListener(this));
             } else {

@@ -54,8 +54,8 @@ public class CropNeevActivity extends Activity implements View.OnClickListener {
     public final SaveCallback cropSaveCallback = new CropErrorCallback(this);
 
     // Static pass-throughs for the ad and crop listeners.
-    public static void saveFromActivity(CropNeevActivity activity, boolean isClose, boolean isIs) {
-        activity.saveCropped(isClose, isIs);
+    public static void saveFromActivity(CropNeevActivity activity, boolean useAdMob, boolean useFacebook) {
+        activity.saveCropped(useAdMob, useFacebook);
     }
 
     public static CropImageView getCropView(CropNeevActivity activity) {
@@ -333,11 +333,11 @@ public class CropNeevActivity extends Activity implements View.OnClickListener {
 
     // Online, this method only shows an ad and never calls startCrop itself; offline, it crops at
     // once.
-    public final void saveCropped(boolean isClose, boolean isIs) {
+    public final void saveCropped(boolean useAdMob, boolean useFacebook) {
         if (NetworkChecker.isConnected()) {
-            if (isClose) {
+            if (useAdMob) {
                 BannerAdHelper.showAdMobInterstitial(new CropAdMobListener(this));
-            } else if (isIs) {
+            } else if (useFacebook) {
                 if (BannerAdHelper.interstitialAd.isAdLoaded()) {
                     BannerAdHelper.showFacebookInterstitial(BannerAdHelper.interstitialAd, new CropInterstitialListener(this));
                 } else {

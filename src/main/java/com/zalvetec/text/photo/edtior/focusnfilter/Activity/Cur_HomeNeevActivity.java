@@ -1484,8 +1484,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         return Uri.parse(String.valueOf(getIntent().getData()));
     }
 
-    public static void showAdThenShare(Cur_HomeNeevActivity activity, boolean checkAdStatus, boolean cropMode) {
-        activity.showAdThenShare(checkAdStatus, cropMode);
+    public static void showAdThenShare(Cur_HomeNeevActivity activity, boolean useAdMob, boolean useFacebook) {
+        activity.showAdThenShare(useAdMob, useFacebook);
     }
 
     public static void deleteImageFile(Cur_HomeNeevActivity activity, Uri uri) {
@@ -1753,13 +1753,13 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         }
     }
 
-    // When offline, this goes straight to the share screen. A crop mode request without a loaded
+    // When offline, this goes straight to the share screen. A Facebook request without a loaded
     // interstitial falls back to the StartApp ad through the final branch.
-    public final void showAdThenShare(boolean checkAdStatus, boolean cropMode) {
+    public final void showAdThenShare(boolean useAdMob, boolean useFacebook) {
         if (NetworkChecker.isConnected()) {
-            if (checkAdStatus) {
+            if (useAdMob) {
                 BannerAdHelper.showAdMobInterstitial(new HomeAdListener(this));
-            } else if (cropMode) {
+            } else if (useFacebook) {
                 if (BannerAdHelper.interstitialAd.isAdLoaded()) {
                     BannerAdHelper.showFacebookInterstitial(BannerAdHelper.interstitialAd, new HomeInterstitialListener(this));
                 } else {

@@ -64,12 +64,12 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
     public int selectedPosition;
 
     // Entry points for the ad listener callbacks.
-    public static void showAdOf(GalleryNeevActivity activity, boolean url, boolean PLAY_STORE) {
-        activity.showAd(url, PLAY_STORE);
+    public static void showAdOf(GalleryNeevActivity activity, boolean useAdMob, boolean useFacebook) {
+        activity.showAd(useAdMob, useFacebook);
     }
 
-    public static void showBannerOf(GalleryNeevActivity activity, boolean url, boolean PLAY_STORE) {
-        activity.showBanner(url, PLAY_STORE);
+    public static void showBannerOf(GalleryNeevActivity activity, boolean useAdMob, boolean useFacebook) {
+        activity.showBanner(useAdMob, useFacebook);
     }
 
     // Starts StartNeevActivity before finishing, so back always lands on the start screen. Result
@@ -333,15 +333,15 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
         }
     }
 
-    // The flags pick the banner: url true uses GalleryBannerAdListener, PLAY_STORE alone uses
+    // The flags pick the banner: useAdMob true uses GalleryBannerAdListener, useFacebook alone uses
     // GalleryFacebookAdListener, neither gives the default banner. Any failure hides the
     // container.
-    public final void showBanner(boolean url, boolean PLAY_STORE) {
+    public final void showBanner(boolean useAdMob, boolean useFacebook) {
         try {
-            if (url) {
+            if (useAdMob) {
                 adContainer.addView(BannerAdHelper.createAdMobBannerAd(activityRef, new GalleryBannerAdListener(this)));
             } else {
-                if (PLAY_STORE) {
+                if (useFacebook) {
                     adContainer.addView(BannerAdHelper.createFacebookBannerAd(activityRef, new GalleryFacebookAdListener(this)));
                 } else {
                     adContainer.addView(BannerAdHelper.createStartAppBanner(activityRef));
@@ -352,14 +352,14 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
         }
     }
 
-    // The first flag shows the interstitial. PLAY_STORE alone shows the preloaded interstitial, or
+    // The first flag shows the interstitial. useFacebook alone shows the preloaded interstitial, or
     // falls back to StartApp if it is not loaded. Neither flag shows StartApp. Offline, it goes
     // straight to shareIntent and closes the gallery, so shareIntent must be set before this call.
-    public final void showAd(boolean url, boolean PLAY_STORE) {
+    public final void showAd(boolean useAdMob, boolean useFacebook) {
         if (NetworkChecker.isConnected()) {
-            if (url) {
+            if (useAdMob) {
                 BannerAdHelper.showAdMobInterstitial(new GalleryAdListener(this));
-            } else if (PLAY_STORE) {
+            } else if (useFacebook) {
                 if (BannerAdHelper.interstitialAd.isAdLoaded()) {
                     BannerAdHelper.showFacebookInterstitial(BannerAdHelper.interstitialAd, new GalleryInterstitialListener(this));
                 } else {

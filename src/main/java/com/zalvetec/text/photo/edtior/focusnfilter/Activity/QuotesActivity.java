@@ -36,8 +36,8 @@ public class QuotesActivity extends Activity {
     public String[] quotes;
 
     // Entry point for the ad listener callbacks.
-    public static void showAdOf(QuotesActivity activity, boolean url, boolean PLAY_STORE) {
-        activity.showAd(url, PLAY_STORE);
+    public static void showAdOf(QuotesActivity activity, boolean useAdMob, boolean useFacebook) {
+        activity.showAd(useAdMob, useFacebook);
     }
 
     /**
@@ -96,11 +96,11 @@ public class QuotesActivity extends Activity {
      * Same flag order as the gallery screen. Offline, it returns straight to the home editor with
      * the current image URI.
      */
-    public final void showAd(boolean url, boolean PLAY_STORE) {
+    public final void showAd(boolean useAdMob, boolean useFacebook) {
         if (NetworkChecker.isConnected()) {
-            if (url) {
+            if (useAdMob) {
                 BannerAdHelper.showAdMobInterstitial(new QuotesAdListener(this));
-            } else if (PLAY_STORE) {
+            } else if (useFacebook) {
                 if (BannerAdHelper.interstitialAd.isAdLoaded()) {
                     BannerAdHelper.showFacebookInterstitial(BannerAdHelper.interstitialAd, new QuotesInterstitialListener(this));
                 } else {

@@ -45,8 +45,8 @@ public class ShareNeevActivity extends Activity implements View.OnClickListener 
     public RelativeLayout adView;
 
     // Entry point for the ad listener callbacks.
-    public static void showAdOf(ShareNeevActivity activity, boolean url, boolean PLAY_STORE) {
-        activity.showBanner(url, PLAY_STORE);
+    public static void showAdOf(ShareNeevActivity activity, boolean useAdMob, boolean useFacebook) {
+        activity.showBanner(useAdMob, useFacebook);
     }
 
     /**
@@ -212,12 +212,12 @@ public class ShareNeevActivity extends Activity implements View.OnClickListener 
      * The flags choose the banner as in the gallery screen. Here failures are swallowed and the
      * container keeps its visibility.
      */
-    public final void showBanner(boolean url, boolean PLAY_STORE) {
+    public final void showBanner(boolean useAdMob, boolean useFacebook) {
         try {
-            if (url) {
+            if (useAdMob) {
                 adView.addView(BannerAdHelper.createAdMobBannerAd(this, new ShareAdMobFailListener(this)));
             } else {
-                if (PLAY_STORE) {
+                if (useFacebook) {
                     adView.addView(BannerAdHelper.createFacebookBannerAd(this, new ShareFacebookAdListener(this)));
                 } else {
                     adView.addView(BannerAdHelper.createStartAppBanner(this));

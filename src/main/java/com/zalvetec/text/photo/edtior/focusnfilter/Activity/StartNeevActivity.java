@@ -78,8 +78,8 @@ public class StartNeevActivity extends Activity {
     public AlertDialog dialog;
 
     // Static accessors for callers outside this class.
-    public static void loadBannerAdOf(StartNeevActivity activity, boolean z, boolean z2) {
-        activity.loadBannerAd(z, z2);
+    public static void loadBannerAdOf(StartNeevActivity activity, boolean useAdMob, boolean useFacebook) {
+        activity.loadBannerAd(useAdMob, useFacebook);
     }
 
     // Returns the field that onCreate sets to this, which is null before onCreate runs.
@@ -99,16 +99,16 @@ public class StartNeevActivity extends Activity {
         return activity.adContainer;
     }
 
-    public static void showAdThenCameraOf(StartNeevActivity activity, boolean z, boolean z2) {
-        activity.showAdThenCamera(z, z2);
+    public static void showAdThenCameraOf(StartNeevActivity activity, boolean useAdMob, boolean useFacebook) {
+        activity.showAdThenCamera(useAdMob, useFacebook);
     }
 
-    public static void showAdThenAlbumOf(StartNeevActivity activity, boolean z, boolean z2) {
-        activity.showAdThenAlbum(z, z2);
+    public static void showAdThenAlbumOf(StartNeevActivity activity, boolean useAdMob, boolean useFacebook) {
+        activity.showAdThenAlbum(useAdMob, useFacebook);
     }
 
-    public static void showAdThenGalleryOf(StartNeevActivity activity, boolean z, boolean z2) {
-        activity.showAdThenGallery(z, z2);
+    public static void showAdThenGalleryOf(StartNeevActivity activity, boolean useAdMob, boolean useFacebook) {
+        activity.showAdThenGallery(useAdMob, useFacebook);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class StartNeevActivity extends Activity {
 
     }
 
-    // Every button starts with the AdMob path (z true), and other view ids do nothing.
+    // Every button starts with the AdMob path (useAdMob true), and other view ids do nothing.
     public void OnClickStart(View v) {
         int id = v.getId();
         if (id == R.id.btnCamera) {
@@ -252,13 +252,13 @@ public class StartNeevActivity extends Activity {
 
 
     // Shows an interstitial (AdMob, Facebook or StartApp) before the camera; offline it opens the camera directly.
-    public final void showAdThenCamera(boolean z, boolean z2) {
+    public final void showAdThenCamera(boolean useAdMob, boolean useFacebook) {
         // Offline, ads are skipped and the destination opens directly.
         if (NetworkChecker.isConnected()) {
-            if (z) {
+            if (useAdMob) {
 
                 BannerAdHelper.showAdMobInterstitial(new StartAdMobClosedListener(this));
-            } else if (z2) {
+            } else if (useFacebook) {
                 if (BannerAdHelper.interstitialAd.isAdLoaded()) {
                     BannerAdHelper.showFacebookInterstitial(BannerAdHelper.interstitialAd, new StartStartAppShowListener(this));
                 } else {
@@ -347,12 +347,12 @@ public class StartNeevActivity extends Activity {
     }
 
 
-    // z picks an AdMob medium rectangle. z2, used only when z is false, picks a Facebook native ad
-    // that its loader places into adContainer. With neither flag a StartApp banner is used. Any
+    // useAdMob picks an AdMob medium rectangle. useFacebook, used only when useAdMob is false,
+    // picks a Facebook native ad that its loader places into adContainer. With neither flag a StartApp banner is used. Any
     // exception hides the container instead of propagating.
-    public final void loadBannerAd(boolean z, boolean z2) {
+    public final void loadBannerAd(boolean useAdMob, boolean useFacebook) {
         try {
-            if (z) {
+            if (useAdMob) {
                 RelativeLayout container = this.adContainer;
                 StartNeevActivity owner = this.activity;
                 StartAdMobFailListener failListener = new StartAdMobFailListener(this);
@@ -362,7 +362,7 @@ public class StartNeevActivity extends Activity {
                 adView.setAdListener(new AdMobListener(failListener));
                 adView.loadAd(new AdRequest.Builder().build());
                 container.addView(adView);
-            } else if (z2) {
+            } else if (useFacebook) {
                 StartNeevActivity owner = this.activity;
                 RelativeLayout container = this.adContainer;
                 StartFacebookNativeListener nativeListener = new StartFacebookNativeListener(this);
@@ -380,13 +380,13 @@ public class StartNeevActivity extends Activity {
     }
 
     // Shows an interstitial before the gallery screen; offline it opens the gallery directly.
-    public final void showAdThenGallery(boolean z, boolean z2) {
+    public final void showAdThenGallery(boolean useAdMob, boolean useFacebook) {
         if (NetworkChecker.isConnected()) {
-            if (z) {
+            if (useAdMob) {
 
 
                 BannerAdHelper.showAdMobInterstitial(new StartAdMobGalleryListener(this));
-            } else if (z2) {
+            } else if (useFacebook) {
                 if (BannerAdHelper.interstitialAd.isAdLoaded()) {
                     BannerAdHelper.showFacebookInterstitial(BannerAdHelper.interstitialAd, new StartFacebookInterstitialListener(this));
                 } else {
@@ -406,11 +406,11 @@ public class StartNeevActivity extends Activity {
     }
 
     // Shows an interstitial before the image picker; offline it opens the picker directly.
-    public final void showAdThenAlbum(boolean z, boolean z2) {
+    public final void showAdThenAlbum(boolean useAdMob, boolean useFacebook) {
         if (NetworkChecker.isConnected()) {
-            if (z) {
+            if (useAdMob) {
                 BannerAdHelper.showAdMobInterstitial(new StartAdMobRetryListener(this));
-            } else if (z2) {
+            } else if (useFacebook) {
                 if (BannerAdHelper.interstitialAd.isAdLoaded()) {
                     BannerAdHelper.showFacebookInterstitial(BannerAdHelper.interstitialAd, new StartStartAppFailListener(this));
                 } else {
