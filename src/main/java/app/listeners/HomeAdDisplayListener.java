@@ -22,8 +22,8 @@ public class HomeAdDisplayListener implements AdDisplayListener {
 
     @Override
     public void adHidden(Ad ad) {
-        Toast.makeText(Cur_HomeNeevActivity.getActivity2(activity), "Image Successfully Saved !", Toast.LENGTH_SHORT).show();
-        Intent intent1 = new Intent(Cur_HomeNeevActivity.getActivity2(activity), ShareNeevActivity.class);
+        Toast.makeText(Cur_HomeNeevActivity.getActivityOf(activity), "Image Successfully Saved !", Toast.LENGTH_SHORT).show();
+        Intent intent1 = new Intent(Cur_HomeNeevActivity.getActivityOf(activity), ShareNeevActivity.class);
         intent1.putExtra("image share", Cur_HomeNeevActivity.getSavedUri(activity).toString());
         activity.startActivity(intent1);
         // finish() follows startActivity, so this screen leaves the back stack once sharing opens.
@@ -36,8 +36,8 @@ public class HomeAdDisplayListener implements AdDisplayListener {
      */
     @Override
     public void adNotDisplayed(Ad ad) {
-        Toast.makeText(Cur_HomeNeevActivity.getActivity2(activity), "Image Successfully Saved !", Toast.LENGTH_SHORT).show();
-        Intent intent1 = new Intent(Cur_HomeNeevActivity.getActivity2(activity), ShareNeevActivity.class);
+        Toast.makeText(Cur_HomeNeevActivity.getActivityOf(activity), "Image Successfully Saved !", Toast.LENGTH_SHORT).show();
+        Intent intent1 = new Intent(Cur_HomeNeevActivity.getActivityOf(activity), ShareNeevActivity.class);
         intent1.putExtra("image share", Cur_HomeNeevActivity.getSavedUri(activity).toString());
         activity.startActivity(intent1);
         activity.finish();

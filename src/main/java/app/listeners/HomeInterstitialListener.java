@@ -42,8 +42,8 @@ public class HomeInterstitialListener implements InterstitialAdListener {
      */
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        Toast.makeText(Cur_HomeNeevActivity.getActivity2(activity), "Image Successfully Saved !", Toast.LENGTH_SHORT).show();
-        Intent intent1 = new Intent(Cur_HomeNeevActivity.getActivity2(activity), ShareNeevActivity.class);
+        Toast.makeText(Cur_HomeNeevActivity.getActivityOf(activity), "Image Successfully Saved !", Toast.LENGTH_SHORT).show();
+        Intent intent1 = new Intent(Cur_HomeNeevActivity.getActivityOf(activity), ShareNeevActivity.class);
         intent1.putExtra("image share", Cur_HomeNeevActivity.getSavedUri(activity).toString());
         activity.startActivity(intent1);
         activity.finish();

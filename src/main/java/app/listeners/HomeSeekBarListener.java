@@ -22,7 +22,7 @@ public class HomeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (Cur_HomeNeevActivity.isInputEnabled(activity)) {
             try {
                 Cur_HomeNeevActivity.getSizeText(activity).setText(progress + "");
-                Cur_HomeNeevActivity.setViewOpacity(activity,Cur_HomeNeevActivity.getCurrentView(activity), progress);
+                Cur_HomeNeevActivity.setViewTextSize(activity,Cur_HomeNeevActivity.getCurrentView(activity), progress);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -25,7 +25,7 @@ public class SaveScreenshotTask extends AsyncTask
     public final Context context;
     public final String fileName;
     public final String folder;
-    public final Callback2 callback;
+    public final Callback callback;
     /**
      * Bound to the looper of the thread that constructs the task, which is where the callback
      * later runs.
@@ -33,7 +33,7 @@ public class SaveScreenshotTask extends AsyncTask
     public final Handler handler = new Handler();
 
     public SaveScreenshotTask(Context context, String folder, String fileName,
-                              Callback2 callback) {
+                              Callback callback) {
         this.fileName = fileName;
         this.folder = folder;
         this.callback = callback;
@@ -93,7 +93,7 @@ public class SaveScreenshotTask extends AsyncTask
     }
 
 
-    public interface Callback2{
+    public interface Callback{
         // Called on the handler's thread once the saved image has been scanned, with null when
         // writing it failed
         void onComplete(Uri uri);

@@ -201,8 +201,8 @@ public class FreehandTextView extends View {
 
     public void setTextInput(boolean textInput){ this.textInput = textInput;}
 
-    public void setmLocker(boolean mLocked) {
-        this.locked = mLocked;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     public void extendPath(final float x, final float y) {

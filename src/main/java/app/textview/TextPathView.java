@@ -197,7 +197,7 @@ public class TextPathView extends View implements View.OnTouchListener {
         this.invalidate();
     }
 
-    public void setmLocked(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
     }
 

@@ -197,7 +197,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
     public boolean stickerTabActive = false;
     // True until the first stroke of the current gesture has opened the edit panel. Also gates the
     // edit tab's own height toggle.
-    public boolean needsTextUpdate = true;
+    public boolean awaitingFirstStroke = true;
     // Gates the font, glow and text color listeners. It is set true when a new text view is added
     // and false when one is finished, so a finished view no longer follows the pickers.
     public boolean inputEnabled = true;
@@ -232,7 +232,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         return activity.cropUri;
     }
 
-    public static Cur_HomeNeevActivity getActivity2(Cur_HomeNeevActivity activity) {
+    public static Cur_HomeNeevActivity getActivityOf(Cur_HomeNeevActivity activity) {
         return activity.activity;
     }
 
@@ -311,10 +311,10 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         @Override
         public void onPictureSaved(Uri uri) {
             getExportImageView(Cur_HomeNeevActivity.this).setImageURI(uri);
-            new SaveScreenshotTask(Cur_HomeNeevActivity.this, "CurveText", System.currentTimeMillis() + ".jpg", new ItemListener()).execute(new View[]{getExportLayout(Cur_HomeNeevActivity.this)});
+            new SaveScreenshotTask(Cur_HomeNeevActivity.this, "CurveText", System.currentTimeMillis() + ".jpg", new ScreenshotSavedListener()).execute(new View[]{getExportLayout(Cur_HomeNeevActivity.this)});
         }
 
-        public class ItemListener implements SaveScreenshotTask.Callback2 {
+        public class ScreenshotSavedListener implements SaveScreenshotTask.Callback {
             @Override
             public void onComplete(Uri uri) {
                 getProgressDialog(Cur_HomeNeevActivity.this).dismiss();
@@ -781,8 +781,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         super.onDestroy();
     }
 
-    public static void setViewOpacity(Cur_HomeNeevActivity activity, View v, float opacity) {
-        activity.setViewOpacity(v, opacity);
+    public static void setViewTextSize(Cur_HomeNeevActivity activity, View v, float textSize) {
+        activity.setViewTextSize(v, textSize);
     }
 
     @Override
@@ -823,7 +823,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
     // is empty and the gesture is not in text input mode.
     @Override
     public void onStrokeStart() {
-        if (this.needsTextUpdate) {
+        if (this.awaitingFirstStroke) {
             if (this.textInput.getText().toString().isEmpty()) {
                 if (!getGestureAt(this.gestureIndex).isTextInput()) {
                     return;
@@ -833,7 +833,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                 showPanel(this.editChange, this.adjustLayout);
                 setEditPanelHeight(this.baseHeight);
                 setTrashVisible(false);
-                this.needsTextUpdate = false;
+                this.awaitingFirstStroke = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -997,7 +997,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                             try {
                                 addGestureView(this.gestureIndex);
                                 this.gestureEmpty = false;
-                                this.needsTextUpdate = true;
+                                this.awaitingFirstStroke = true;
                             } catch (Exception e2222) {
                                 e2222.printStackTrace();
                             }
@@ -1044,7 +1044,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                             }
                             // A finished shape is not replaced at once. The next grid tap adds one
                             // at the new shapeIndex.
-                            textPathView.setmLocked(false);
+                            textPathView.setLocked(false);
                             this.shapeIndex++;
                             this.shapeEmpty = true;
                             this.inputEnabled = false;
@@ -1057,11 +1057,11 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                     // A gesture is finished by unlocking it. A new one is added at the next index
                     // right away, so the gesture container keeps one unfinished gesture.
                     try {
-                        getGestureAt(this.gestureIndex).setmLocker(false);
+                        getGestureAt(this.gestureIndex).setLocked(false);
                         this.gestureIndex++;
                         this.gestureEmpty = true;
                         this.inputEnabled = false;
-                        this.needsTextUpdate = true;
+                        this.awaitingFirstStroke = true;
                         addGestureView(this.gestureIndex);
                         this.gestureEmpty = false;
                     } catch (Exception e7) {
@@ -1124,7 +1124,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
             case R.id.fl_sticker_home_done:
                 this.stickerTabActive = false;
                 this.stickerAdded = false;
-                getStickerAt(this.stickerIndex).setLooked(true);
+                getStickerAt(this.stickerIndex).setLocked(true);
                 getStickerAt(this.stickerIndex).apply();
                 if (this.editChangeBase != null) {
                     setViewVisible(Boolean.valueOf(false), this.editChangeBase);
@@ -1225,7 +1225,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                 // only after the first stroke.
                 if (this.editTabActive) {
                     try {
-                        if (!this.needsTextUpdate) {
+                        if (!this.awaitingFirstStroke) {
                             try {
                                 togglePanel(this.tabIndex);
                             } catch (Exception e22) {
@@ -1314,7 +1314,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                         bringContainerToFront(this.stickerContainer);
                         int count = this.stickerIndex;
                         StickerView stickerView = new StickerView(this);
-                        stickerView.setLooked(false);
+                        stickerView.setLocked(false);
                         this.stickerContainer.addView(stickerView, count, new RelativeLayout.LayoutParams(-1, -1));
                         this.stickerAdded = true;
                         setTrashVisible(false);
@@ -1440,7 +1440,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                 resetControls();
                 FreehandTextView gesture = new FreehandTextView(this);
                 gesture.setStartDraw(false);
-                gesture.setmLocker(true);
+                gesture.setLocked(true);
                 gesture.setTextDraw(this.textInput.getText().toString());
                 this.gestureContainer.addView(gesture, gestureIndex, new RelativeLayout.LayoutParams(-1, -1));
                 this.currentView = gesture;
@@ -1467,7 +1467,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                 resetControls();
                 TextPathView textPathView = new TextPathView(this);
                 textPathView.setText(this.textInput.getText().toString());
-                textPathView.setmLocked(true);
+                textPathView.setLocked(true);
                 textPathView.selectPath(shapeType);
                 this.shapeContainer.addView(textPathView, shapeIndex, new RelativeLayout.LayoutParams(-1, -1));
                 this.currentView = textPathView;
@@ -1778,18 +1778,18 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
     }
 
     // Passes the value to setTextSize of the current text view. Other view types are ignored.
-    public final void setViewOpacity(View currentView, float opacity) {
+    public final void setViewTextSize(View currentView, float textSize) {
         if (currentView != null) {
             try {
                 if (currentView instanceof FreehandTextView) {
                     try {
-                        ((FreehandTextView) currentView).setTextSize(opacity);
+                        ((FreehandTextView) currentView).setTextSize(textSize);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
                 } else if (currentView instanceof TextPathView) {
                     try {
-                        ((TextPathView) currentView).setTextSize(opacity);
+                        ((TextPathView) currentView).setTextSize(textSize);
                     } catch (Exception e22) {
                         e22.printStackTrace();
                     }
@@ -1848,7 +1848,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         this.editPanelVisible = true;
     }
 
-    // gestureEmpty and needsTextUpdate are set even when no child is removed, so the next edit tab
+    // gestureEmpty and awaitingFirstStroke are set even when no child is removed, so the next edit tab
     // tap always starts a new gesture.
     public final void removeCurrentGesture() {
         if (!this.gestureEmpty && this.gestureIndex >= 0) {
@@ -1876,7 +1876,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
             }
         }
         this.gestureEmpty = true;
-        this.needsTextUpdate = true;
+        this.awaitingFirstStroke = true;
     }
 
     // Same rules as removeCurrentGesture, applied to the shape container.

@@ -42,8 +42,8 @@ public class StickerView extends View {
         invalidate();
     }
 
-    public void setLooked(boolean looked) {
-        this.locked = looked;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
     }
 
     public void apply() {
