@@ -81,7 +81,6 @@ public class ExitActivity extends AppCompatActivity implements NetworkChecker.Ne
         recyclerViewVerticalAds.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerViewVerticalAds.setAdapter(new AdRecyclerAdapter(this));
 
-        //------ Scroll Listener :
         try {
             a_2 scrollListener = new a_2();
             recyclerViewVerticalAds.addOnScrollListener(scrollListener);
@@ -96,7 +95,6 @@ public class ExitActivity extends AppCompatActivity implements NetworkChecker.Ne
         super.onStart();
         // listener is a static field, so it is set again on each start to point at this instance.
         NetworkChecker.listener = this;
-        //------ Network Listener :
         try {
             IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
             // Registered in onStart and released in onStop, so changes arrive only while the

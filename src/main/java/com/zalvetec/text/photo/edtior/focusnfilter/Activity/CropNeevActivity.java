@@ -80,7 +80,7 @@ public class CropNeevActivity extends Activity implements View.OnClickListener {
         progressDialog.dismiss();
     }
 
-    public void flipHorizontal() {
+    public void flipVertical() {
         Bitmap original = cropView.getImageBitmap();
         // Acts only when the view already holds a bitmap; if creating the copy fails, the current
         // image stays.
@@ -98,7 +98,7 @@ public class CropNeevActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    public void flipVertical() {
+    public void flipHorizontal() {
         Bitmap original = cropView.getImageBitmap();
         if (original != null) {
             try {
@@ -234,10 +234,10 @@ public class CropNeevActivity extends Activity implements View.OnClickListener {
     public void onClickRotateFlip(View v) {
         switch (v.getId()) {
             case R.id.vi_flip_lanscape:
-                flipHorizontal();
+                flipVertical();
                 break;
             case R.id.vi_flip_portrait:
-                flipVertical();
+                flipHorizontal();
                 break;
             case R.id.vi_rotate_left:
                 cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);

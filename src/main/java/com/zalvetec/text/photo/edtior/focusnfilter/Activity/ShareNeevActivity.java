@@ -42,7 +42,7 @@ public class ShareNeevActivity extends Activity implements View.OnClickListener 
     public ImageView adImage;
     public RelativeLayout adLayout;
     public AppData.AdItem currentAd;
-    public RelativeLayout adView;
+    public RelativeLayout adContainer;
 
     // Entry point for the ad listener callbacks.
     public static void showAdOf(ShareNeevActivity activity, boolean useAdMob, boolean useFacebook) {
@@ -64,8 +64,8 @@ public class ShareNeevActivity extends Activity implements View.OnClickListener 
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         this.context = this;
         setContentView(R.layout.neev_activity_share);
-        // adView holds the network banner. adLayout is the separate blinking house-ad strip.
-        adView = findViewById(R.id.adView);
+        // adContainer holds the network banner. adLayout is the separate blinking house-ad strip.
+        adContainer = findViewById(R.id.adView);
 
         ImageView shareImage = findViewById(R.id.imv_image_share);
         // The path comes under the same "image share" key. Without extras, imagePath stays null
@@ -127,7 +127,7 @@ public class ShareNeevActivity extends Activity implements View.OnClickListener 
             if (NetworkChecker.isConnected()) {
                 showBanner(true, false);
             } else {
-                adView.setVisibility(View.GONE);
+                adContainer.setVisibility(View.GONE);
             }
         } catch (Exception e) {
         }
@@ -137,7 +137,7 @@ public class ShareNeevActivity extends Activity implements View.OnClickListener 
     public void onStop() {
         super.onStop();
         try {
-            adView.removeAllViews();
+            adContainer.removeAllViews();
         } catch (Exception e) {
         }
     }
@@ -215,12 +215,12 @@ public class ShareNeevActivity extends Activity implements View.OnClickListener 
     public final void showBanner(boolean useAdMob, boolean useFacebook) {
         try {
             if (useAdMob) {
-                adView.addView(BannerAdHelper.createAdMobBannerAd(this, new ShareAdMobFailListener(this)));
+                adContainer.addView(BannerAdHelper.createAdMobBannerAd(this, new ShareAdMobFailListener(this)));
             } else {
                 if (useFacebook) {
-                    adView.addView(BannerAdHelper.createFacebookBannerAd(this, new ShareFacebookAdListener(this)));
+                    adContainer.addView(BannerAdHelper.createFacebookBannerAd(this, new ShareFacebookAdListener(this)));
                 } else {
-                    adView.addView(BannerAdHelper.createStartAppBanner(this));
+                    adContainer.addView(BannerAdHelper.createStartAppBanner(this));
                 }
             }
         } catch (Exception e) {
