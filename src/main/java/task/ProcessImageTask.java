@@ -67,8 +67,8 @@ public class ProcessImageTask extends AsyncTask<Void, Void, Bitmap> {
         for (String key : filterMap.keySet()) {
             try {
                 filterList.add(filterMap.get(key));
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 

@@ -58,8 +58,8 @@ public class AssetImageAdapter extends BaseAdapter {
                 // Views handed back here are ones this method created, so the convertView is
                 // always an ImageView.
                 imageView = (ImageView) view;
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         DrawableTypeRequest<String> request = Glide.with(this.context).load("file:///android_asset/" + this.folder + "/" + this.paths.get(i));

@@ -41,8 +41,8 @@ public class FontAdapter extends ArrayAdapter<String> {
         } else {
             try {
                 fontHolder = (FontHolder) view.getTag();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         fontHolder.label.setText(this.values[i]);

@@ -89,8 +89,8 @@ public class GalleryAdapter extends BaseAdapter {
         } else {
             try {
                 galleryHolder = (GalleryHolder) view.getTag();
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         this.imageLoader.displayImage("file:///" + item.path, galleryHolder.image, this.displayOptions);
@@ -107,15 +107,15 @@ public class GalleryAdapter extends BaseAdapter {
                     galleryHolder.checkBox.setImageResource(0);
                     galleryHolder.overlay.setVisibility(8);
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             try {
                 galleryHolder.checkBox.setVisibility(8);
                 galleryHolder.overlay.setVisibility(8);
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return view;

@@ -38,8 +38,8 @@ public class GlowAdapter extends ArrayAdapter<String> {
         } else {
             try {
                 glowHolder = (GlowHolder) view.getTag();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         glowHolder.label.setText(this.values[i]);

@@ -86,8 +86,8 @@ public class ListModelAdapter extends BaseAdapter {
         } else {
             try {
                 modelHolder = (ModelHolder) view.getTag();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // Reapplied on every bind, not only when the row is inflated.

@@ -60,8 +60,8 @@ public class ShapeAdapter extends BaseAdapter {
         } else {
             try {
                 shapeHolder = (ShapeHolder) view.getTag();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 shapeHolder = null;
             }
         }

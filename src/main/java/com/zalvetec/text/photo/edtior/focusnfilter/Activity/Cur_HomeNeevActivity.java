@@ -482,16 +482,16 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         if (this.fontList != null && !this.fontAdapter.isEmpty()) {
             try {
                 this.fontList.setAdapter(this.fontAdapter);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (this.fontList != null) {
             try {
                 // Font 1 is the default choice. resetControls restores the same index.
                 this.fontList.setItemChecked(1, true);
-            } catch (Exception e22) {
-                e22.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         this.fontList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -507,19 +507,19 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                             if (v instanceof FreehandTextView) {
                                 try {
                                     ((FreehandTextView) v).setTypeface(tf);
-                                } catch (Exception e3) {
-                                    e3.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             } else if (v instanceof TextPathView) {
                                 try {
                                     ((TextPathView) v).setTypeface(tf);
-                                } catch (Exception e32) {
-                                    e32.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             }
                         }
-                    } catch (Exception e322) {
-                        e322.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -528,15 +528,15 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         if (this.glowList != null && !this.glowAdapter.isEmpty()) {
             try {
                 this.glowList.setAdapter(this.glowAdapter);
-            } catch (Exception e22) {
-                e22.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (this.glowList != null) {
             try {
                 this.glowList.setItemChecked(0, true);
-            } catch (Exception e222) {
-                e222.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         this.glowList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -553,19 +553,19 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                             if (v instanceof FreehandTextView) {
                                 try {
                                     ((FreehandTextView) v).setShadowColor(color);
-                                } catch (Exception e3) {
-                                    e3.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             } else if (v instanceof TextPathView) {
                                 try {
                                     ((TextPathView) v).setShadowColor(color);
-                                } catch (Exception e32) {
-                                    e32.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             }
                         }
-                    } catch (Exception e322) {
-                        e322.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -589,19 +589,19 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                             if (v instanceof FreehandTextView) {
                                 try {
                                     ((FreehandTextView) v).setColor(color);
-                                } catch (Exception e2) {
-                                    e2.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             } else if (v instanceof TextPathView) {
                                 try {
                                     ((TextPathView) v).setColor(color);
-                                } catch (Exception e22) {
-                                    e22.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             }
                         }
-                    } catch (Exception e222) {
-                        e222.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -632,8 +632,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                                 }
                                 AppState.showKeyboard(Cur_HomeNeevActivity.this.textInput, Cur_HomeNeevActivity.this);
                                 Cur_HomeNeevActivity.this.shapeTabActive = false;
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         } else {
                             try {
@@ -643,13 +643,13 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                                 Cur_HomeNeevActivity.this.showPanel(Cur_HomeNeevActivity.this.editChange, Cur_HomeNeevActivity.this.adjustLayout);
                                 Cur_HomeNeevActivity.this.setEditPanelHeight(Cur_HomeNeevActivity.this.baseHeight);
                                 Cur_HomeNeevActivity.this.shapeEmpty = false;
-                            } catch (Exception e22) {
-                                e22.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         Cur_HomeNeevActivity.this.setTrashVisible(false);
-                    } catch (Exception e222) {
-                        e222.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -715,29 +715,29 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         if (this.baseHeight <= 0) {
             try {
                 this.baseHeight = AppState.convertDimension(this, getResources().getDimension(R.dimen.activity_home_edit_change_base));
-            } catch (Resources.NotFoundException e2222) {
-                e2222.printStackTrace();
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
             }
         }
         if (this.baseHeightSmall <= 0) {
             try {
                 this.baseHeightSmall = AppState.convertDimension(this, getResources().getDimension(R.dimen.activity_home_edit_change_base_small));
-            } catch (Resources.NotFoundException e22222) {
-                e22222.printStackTrace();
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
             }
         }
         if (this.filterHeight <= 0) {
             try {
                 this.filterHeight = AppState.convertDimension(this, getResources().getDimension(R.dimen.activity_home_edit_change_base_filter));
-            } catch (Resources.NotFoundException e222222) {
-                e222222.printStackTrace();
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
             }
         }
         if (this.filterHeightSmall <= 0) {
             try {
                 this.filterHeightSmall = AppState.convertDimension(this, getResources().getDimension(R.dimen.activity_home_edit_change_base_filter_small));
-            } catch (Resources.NotFoundException e2222222) {
-                e2222222.printStackTrace();
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
             }
         }
         new TabLoaderTask(this).execute(new Void[0]);
@@ -800,8 +800,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                     if (!this.gestureEmpty) {
                         try {
                             ((FreehandTextView) view).setTextDraw(s.toString());
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     } else {
                         return;
@@ -809,12 +809,12 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                 } else if ((view instanceof TextPathView) && !this.shapeEmpty) {
                     try {
                         ((TextPathView) view).setText(s.toString());
-                    } catch (Exception e22) {
-                        e22.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
-            } catch (Exception e222) {
-                e222.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -916,8 +916,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
             try {
                 v.setFocusable(true);
                 v.setFocusableInTouchMode(true);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return false;
@@ -973,18 +973,18 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                             if (this.gestureContainer.getChildCount() != 0 || this.shapeContainer.getChildCount() != 0 || this.stickerContainer.getChildCount() != 0) {
                                 try {
                                     setTrashVisible(true);
-                                } catch (Exception e2) {
-                                    e2.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             } else {
                                 try {
                                     setTrashVisible(false);
-                                } catch (Exception e22) {
-                                    e22.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                             }
-                        } catch (Exception e222) {
-                            e222.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 } else {
@@ -998,33 +998,33 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                                 addGestureView(this.gestureIndex);
                                 this.gestureEmpty = false;
                                 this.awaitingFirstStroke = true;
-                            } catch (Exception e2222) {
-                                e2222.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         if (this.gestureContainer.getChildCount() != 1 || this.shapeContainer.getChildCount() != 0 || this.stickerContainer.getChildCount() != 0) {
                             try {
                                 setTrashVisible(true);
-                            } catch (Exception e22222) {
-                                e22222.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         } else {
                             try {
                                 setTrashVisible(false);
-                            } catch (Exception e222222) {
-                                e222222.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
-                    } catch (Exception e2222222) {
-                        e2222222.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (this.editChangeBase != null) {
                     try {
                         setViewVisible(Boolean.valueOf(false), this.editChangeBase);
                         return;
-                    } catch (Exception e22222222) {
-                        e22222222.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return;
                     }
                 }
@@ -1049,8 +1049,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                             this.shapeEmpty = true;
                             this.inputEnabled = false;
                             this.shapeTabActive = false;
-                        } catch (Exception e5) {
-                            e5.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 } else {
@@ -1064,15 +1064,15 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                         this.awaitingFirstStroke = true;
                         addGestureView(this.gestureIndex);
                         this.gestureEmpty = false;
-                    } catch (Exception e7) {
-                        e7.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 if (this.editChangeBase != null) {
                     try {
                         setViewVisible(Boolean.valueOf(false), this.editChangeBase);
-                    } catch (Exception e2222222) {
-                        e2222222.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 GlobalState.adjustTabDone = true;
@@ -1103,16 +1103,16 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                     try {
                         setTrashVisible(true);
                         return;
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         break;
                     }
                 }
                 try {
                     setTrashVisible(false);
                     return;
-                } catch (Exception e22) {
-                    e22.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     break;
                 }
             case R.id.fl_sticker_home_color:
@@ -1153,8 +1153,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                         if (choiceList.get(i).equals(Integer.valueOf(0))) {
                             try {
                                 clearGestures();
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         } else if (choiceList.get(i).equals(Integer.valueOf(1))) {
                             try {
@@ -1163,22 +1163,22 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                                         this.shapeContainer.removeAllViewsInLayout();
                                         this.shapeContainer.invalidate();
                                         this.shapeIndex = 0;
-                                    } catch (Exception e3) {
-                                        e3.printStackTrace();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
                                 }
-                            } catch (Exception e32) {
-                                e32.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         } else if (choiceList.get(i).equals(Integer.valueOf(2))) {
                             try {
                                 clearStickers();
-                            } catch (Exception e322) {
-                                e322.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
-                    } catch (Exception e3222) {
-                        e3222.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 // On the edit tab, clearGestures re-adds one fresh gesture when gestures are in
@@ -1188,26 +1188,26 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                         if (this.gestureContainer.getChildCount() == 1 && this.shapeContainer.getChildCount() == 0 && this.stickerContainer.getChildCount() == 0) {
                             try {
                                 setTrashVisible(false);
-                            } catch (Exception e32222) {
-                                e32222.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
-                    } catch (Exception e322222) {
-                        e322222.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else if (this.gestureContainer.getChildCount() == 0 && this.shapeContainer.getChildCount() == 0 && this.stickerContainer.getChildCount() == 0) {
                     try {
                         setTrashVisible(false);
-                    } catch (Exception e32222222) {
-                        e32222222.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 new StringBuilder().append("mCurretTabOption: ").append(this.tabIndex).toString();
                 new StringBuilder().append("count gesture: ").append(this.gestureContainer.getChildCount()).toString();
                 new StringBuilder().append("count shape: ").append(this.shapeContainer.getChildCount()).toString();
                 new StringBuilder().append("count sticker: ").append(this.stickerContainer.getChildCount()).toString();
-            } catch (Exception e322222222) {
-                e322222222.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1228,13 +1228,13 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                         if (!this.awaitingFirstStroke) {
                             try {
                                 togglePanel(this.tabIndex);
-                            } catch (Exception e22) {
-                                e22.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         return;
-                    } catch (Exception e222) {
-                        e222.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         break;
                     }
                 }
@@ -1248,8 +1248,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                         if (this.containerIndex > 0 && this.containerIndex == 2) {
                             try {
                                 removeCurrentShape();
-                            } catch (Exception e2222) {
-                                e2222.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         bringContainerToFront(this.gestureContainer);
@@ -1259,30 +1259,30 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                         if (this.textInput.getText().toString().isEmpty()) {
                             try {
                                 getGestureAt(this.gestureIndex).setTextDraw("Draw a line with your finger");
-                            } catch (Exception e22222) {
-                                e22222.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         } else {
                             try {
                                 getGestureAt(this.gestureIndex).setTextDraw(this.textInput.getText().toString());
-                            } catch (Exception e222222) {
-                                e222222.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         this.gestureEmpty = false;
                         if (this.editChangeBase != null) {
                             try {
                                 setViewVisible(Boolean.valueOf(false), this.editChangeBase);
-                            } catch (Exception e2222222) {
-                                e2222222.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         selectBottomTab(findViewById(R.id.fl_edit_home));
                         this.editTabActive = true;
                         setTrashVisible(true);
                         return;
-                    } catch (Exception e22222222) {
-                        e22222222.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         break;
                     }
                 }
@@ -1300,8 +1300,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                     try {
                         togglePanel(this.tabIndex);
                         return;
-                    } catch (Exception e22222222222222) {
-                        e22222222222222.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 // A new locked-off StickerView is added at stickerIndex only when no sticker is
@@ -1318,8 +1318,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                         this.stickerContainer.addView(stickerView, count, new RelativeLayout.LayoutParams(-1, -1));
                         this.stickerAdded = true;
                         setTrashVisible(false);
-                    } catch (Exception e222222222222222) {
-                        e222222222222222.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 // Opening stickers discards any unfinished gesture or shape, so only one container
@@ -1338,8 +1338,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                     try {
                         togglePanel(this.tabIndex);
                         return;
-                    } catch (Exception e2222222222222222) {
-                        e2222222222222222.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 // Filter and adjust discard every unfinished item before showing their panel.
@@ -1365,8 +1365,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                     try {
                         togglePanel(this.tabIndex);
                         return;
-                    } catch (Exception e22222222222222222) {
-                        e22222222222222222.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 showPanel(this.editChange, this.adjustImageLayout);
@@ -1392,8 +1392,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
             try {
                 togglePanel(this.tabIndex);
                 return;
-            } catch (Exception e2222222222) {
-                e2222222222.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (this.shapeEmpty) {
@@ -1405,20 +1405,20 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                 if (this.containerIndex > 0 && this.containerIndex == 1) {
                     try {
                         removeCurrentGesture();
-                    } catch (Exception e22222222222) {
-                        e22222222222.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 bringContainerToFront(this.shapeContainer);
                 setTrashVisible(true);
-            } catch (Exception e222222222222) {
-                e222222222222.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             try {
                 setTrashVisible(false);
-            } catch (Exception e2222222222222) {
-                e2222222222222.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         this.shapePanelVisible = true;
@@ -1445,8 +1445,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                 this.gestureContainer.addView(gesture, gestureIndex, new RelativeLayout.LayoutParams(-1, -1));
                 this.currentView = gesture;
                 this.inputEnabled = true;
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1472,8 +1472,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                 this.shapeContainer.addView(textPathView, shapeIndex, new RelativeLayout.LayoutParams(-1, -1));
                 this.currentView = textPathView;
                 this.inputEnabled = true;
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1575,18 +1575,18 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                 if (myItem.filterId == item.filterId) {
                     try {
                         myItem.selected = true;
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     try {
                         myItem.selected = false;
-                    } catch (Exception e22) {
-                        e22.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
-            } catch (Exception e222) {
-                e222.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         this.filterAdapter.notifyDataSetChanged();
@@ -1595,8 +1595,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         try {
             tone.setFromCurveFileInputStream(getAssets().open("filters/" + item.filterId + ".acv"));
             applyAdjustment("filter", tone);
-        } catch (IOException e2222) {
-            e2222.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -1648,15 +1648,15 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         for (int i = 0; i < ll_top.getChildCount(); i++) {
             try {
                 ll_top.getChildAt(i).setSelected(false);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (view != null) {
             try {
                 view.setSelected(true);
-            } catch (Exception e22) {
-                e22.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1666,15 +1666,15 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         for (int i = 0; i < ll_bottom.getChildCount(); i++) {
             try {
                 ll_bottom.getChildAt(i).setSelected(false);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (view != null) {
             try {
                 view.setSelected(true);
-            } catch (Exception e22) {
-                e22.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1684,15 +1684,15 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         for (int i = 0; i < ll_top.getChildCount(); i++) {
             try {
                 ll_top.getChildAt(i).setSelected(false);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (view != null) {
             try {
                 view.setSelected(true);
-            } catch (Exception e22) {
-                e22.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1708,8 +1708,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         } else {
             try {
                 showPanel(this.stickerTabLayout, findViewById(R.id.gv_sticker));
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1727,15 +1727,15 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         for (int i = 0; i < rl_content.getChildCount(); i++) {
             try {
                 rl_content.getChildAt(i).setVisibility(View.GONE);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (v != null) {
             try {
                 v.setVisibility(View.VISIBLE);
-            } catch (Exception e22) {
-                e22.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1784,18 +1784,18 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                 if (currentView instanceof FreehandTextView) {
                     try {
                         ((FreehandTextView) currentView).setTextSize(textSize);
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else if (currentView instanceof TextPathView) {
                     try {
                         ((TextPathView) currentView).setTextSize(textSize);
-                    } catch (Exception e22) {
-                        e22.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
-            } catch (Exception e222) {
-                e222.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1861,18 +1861,18 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                         if (this.gestureIndex > 0) {
                             try {
                                 this.gestureIndex--;
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         resetControls();
-                    } catch (Exception e22) {
-                        e22.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 this.gestureEmpty = true;
-            } catch (Exception e222) {
-                e222.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         this.gestureEmpty = true;
@@ -1890,18 +1890,18 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                         if (this.shapeIndex > 0) {
                             try {
                                 this.shapeIndex--;
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         resetControls();
-                    } catch (Exception e22) {
-                        e22.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
                 this.shapeEmpty = true;
-            } catch (Exception e222) {
-                e222.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         this.shapeEmpty = true;
@@ -1962,29 +1962,29 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
             try {
                 this.stickerContainer.bringToFront();
                 this.containerIndex = 0;
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (currentContainer == this.gestureContainer) {
             try {
                 this.gestureContainer.bringToFront();
                 this.containerIndex = 1;
-            } catch (Exception e22) {
-                e22.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (currentContainer == this.shapeContainer) {
             try {
                 this.shapeContainer.bringToFront();
                 this.containerIndex = 2;
-            } catch (Exception e222) {
-                e222.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             try {
                 this.filterContainer.bringToFront();
                 this.containerIndex = 0;
-            } catch (Exception e2222) {
-                e2222.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1998,15 +1998,15 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                     this.trashLayout.startAnimation(this.showTrashAnim);
                     this.trashLayout.setVisibility(View.VISIBLE);
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (this.trashLayout.getVisibility() == View.VISIBLE) {
             try {
                 this.trashLayout.startAnimation(this.hideTrashAnim);
                 this.trashLayout.setVisibility(View.GONE);
-            } catch (Exception e22) {
-                e22.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -2027,8 +2027,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                         e.printStackTrace();
                     }
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         this.stickerAdded = false;
@@ -2067,8 +2067,8 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         } else {
             try {
                 editChangeBase.setVisibility(View.GONE);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -2087,16 +2087,16 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                         if (this.editChangeBase != null) {
                             try {
                                 setViewVisible(Boolean.valueOf(false), this.editChangeBase);
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
-                    } catch (Exception e22) {
-                        e22.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
-            } catch (Exception e222) {
-                e222.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -2116,38 +2116,38 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         if (!this.fontAdapter.isEmpty()) {
             try {
                 this.fontAdapter.notifyDataSetChanged();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (!(this.sizeText == null || this.sizeSeekBar == null)) {
             try {
                 this.sizeText.setText("50");
                 this.sizeSeekBar.setProgress(50);
-            } catch (Exception e22) {
-                e22.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (this.textColorPicker != null) {
             try {
                 this.textColorPicker.setColor(Color.parseColor("#CE5F5C"));
-            } catch (Exception e222) {
-                e222.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (this.glowList != null) {
             try {
                 this.glowList.setItemChecked(0, true);
                 this.glowList.setSelection(0);
-            } catch (Exception e2222) {
-                e2222.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (!this.glowAdapter.isEmpty()) {
             try {
                 this.glowAdapter.notifyDataSetChanged();
-            } catch (Exception e22222) {
-                e22222.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         showPanel(this.adjustTabLayout, this.fontList);
