@@ -98,22 +98,22 @@ public class GalleryAdapter extends BaseAdapter {
         // the item it showed before.
         if (this.selectionMode) {
             try {
-                galleryHolder.checkBox.setVisibility(0);
+                galleryHolder.checkBox.setVisibility(View.VISIBLE);
                 if (item.selected) {
                     galleryHolder.checkBox.setImageResource(R.drawable.quote_select);
-                    galleryHolder.overlay.setVisibility(0);
+                    galleryHolder.overlay.setVisibility(View.VISIBLE);
                 } else {
                     // Resource id 0 clears the checkbox image.
                     galleryHolder.checkBox.setImageResource(0);
-                    galleryHolder.overlay.setVisibility(8);
+                    galleryHolder.overlay.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                galleryHolder.checkBox.setVisibility(8);
-                galleryHolder.overlay.setVisibility(8);
+                galleryHolder.checkBox.setVisibility(View.GONE);
+                galleryHolder.overlay.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -61,9 +61,9 @@ public class AppDialog extends Dialog {
                 if (builder.wrapInScrollView) {
                     ScrollView scrollView = new ScrollView(builder.context);
                     scrollView.addView(builder.customView);
-                    root.addView(scrollView, new LinearLayout.LayoutParams(-1, -2));
+                    root.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 } else {
-                    root.addView(builder.customView, new LinearLayout.LayoutParams(-1, -2));
+                    root.addView(builder.customView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
             }
             LinearLayout buttons = new LinearLayout(builder.context);
@@ -75,7 +75,7 @@ public class AppDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setContentView(root, new ViewGroup.LayoutParams(-1, -2));
+        setContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private void addButton(LinearLayout row, CharSequence text, int color, final ButtonType type) {

@@ -2,6 +2,7 @@ package app.exitdialog;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,17 +92,17 @@ public class ExitDialog {
         final View view = dialog.builder.customView;
         final View rlReviewApp = view.findViewById(R.id.rlReviewApp);
         rlReviewApp.setVisibility(View.GONE);
-        int countRate = activity != null ? activity.getSharedPreferences("CHUMOB+CO.,+LTD.", 0).getInt("open_exit_app_rating", 0) : 0;
+        int countRate = activity != null ? activity.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).getInt("open_exit_app_rating", 0) : 0;
         // A positive counter keeps counting and suppresses the prompt. The default of 0 leads to
         // the rated_app check.
         if (countRate > 0) {
             countRate++;
             if (activity != null) {
-                SharedPreferences.Editor editor = activity.getSharedPreferences("CHUMOB+CO.,+LTD.", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).edit();
                 editor.putInt("open_exit_app_rating", countRate);
                 editor.commit();
             }
-        } else if (activity == null || !activity.getSharedPreferences("CHUMOB+CO.,+LTD.", 0).getBoolean("rated_app", false)) {
+        } else if (activity == null || !activity.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).getBoolean("rated_app", false)) {
             viewPager.setVisibility(View.GONE);
             rlReviewApp.setVisibility(View.VISIBLE);
             final TextView tvHelpRateAppTip = view.findViewById(R.id.tvHelpRateAppTip);
@@ -111,11 +112,11 @@ public class ExitDialog {
             // prompt will not return.
             ivPlayStore.setOnClickListener(view1 -> {
                 if (activity != null) {
-                    SharedPreferences.Editor editor1 = activity.getSharedPreferences("CHUMOB+CO.,+LTD.", 0).edit();
+                    SharedPreferences.Editor editor1 = activity.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).edit();
                     editor1.putBoolean("rated_app", true);
                     editor1.commit();
                 }
-                Toast.makeText(activity, "Thanks you very much! Please scroll down and review in Google Play^^", 0).show();
+                Toast.makeText(activity, "Thanks you very much! Please scroll down and review in Google Play^^", Toast.LENGTH_SHORT).show();
                 AppState.openStore(activity, activity.getPackageName());
                 ExitDialog.this.activity.finish();
             });
@@ -124,12 +125,12 @@ public class ExitDialog {
             // open the store and close the activity. Lower ratings leave the dialog open.
             ratingBar.setOnRatingBarChangeListener((ratingBar1, rating, fromUser) -> {
                 if (activity != null) {
-                    SharedPreferences.Editor editor12 = activity.getSharedPreferences("CHUMOB+CO.,+LTD.", 0).edit();
+                    SharedPreferences.Editor editor12 = activity.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).edit();
                     editor12.putBoolean("rated_app", true);
                     editor12.commit();
                 }
                 if (rating > 3) {
-                    Toast.makeText(activity, "Thanks you very much! Please scroll down and review in Google Play^^", 0).show();
+                    Toast.makeText(activity, "Thanks you very much! Please scroll down and review in Google Play^^", Toast.LENGTH_SHORT).show();
                     AppState.openStore(activity, activity.getPackageName());
                     ExitDialog.this.activity.finish();
                 }

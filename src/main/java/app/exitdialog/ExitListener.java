@@ -20,7 +20,7 @@ public class ExitListener extends AppDialog.ButtonCallback {
     public void onPositive(AppDialog dialog) {
         Intent startMain = new Intent("android.intent.action.MAIN");
         startMain.addCategory("android.intent.category.HOME");
-        startMain.setFlags(67108864);
+        startMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // ExitDialog passes in its own activity, so both references here are the same activity.
         exitDialog.activity.startActivity(startMain);
         activity.finish();

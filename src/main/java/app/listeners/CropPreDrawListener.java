@@ -39,16 +39,16 @@ public class CropPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
             position[1] = (imageView.getHeight() - scaleImageHeight) / 2;
             position[0] = (imageView.getWidth() - scaleImageWidth) / 2;
         }
-        // Both layouts are sized to the displayed image. 13 is RelativeLayout.CENTER_IN_PARENT.
+        // Both layouts are sized to the displayed image and centred.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) Cur_HomeNeevActivity.getEnvelopLayout(activity).getLayoutParams();
         layoutParams.width = position[2];
         layoutParams.height = position[3];
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         Cur_HomeNeevActivity.getEnvelopLayout(activity).setLayoutParams(layoutParams);
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) Cur_HomeNeevActivity.getExportLayout(activity).getLayoutParams();
         layoutParams2.width = position[2];
         layoutParams2.height = position[3];
-        layoutParams2.addRule(13);
+        layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
         Cur_HomeNeevActivity.getExportLayout(activity).setLayoutParams(layoutParams2);
         // Returning false cancels this draw pass, so the new sizes apply before drawing.
         return false;

@@ -124,12 +124,12 @@ public class CropNeevActivity extends Activity implements View.OnClickListener {
                 Bitmap bitmap = decodeSampledBitmap(imagePath);
                 // EXIF orientations 3, 6 and 8 need 180, 90 and 270 degree clockwise rotation; any
                 // other value, including the default 1, is left as is.
-                int orientation = new ExifInterface(imagePath).getAttributeInt("Orientation", 1);
-                if (orientation == 3) {
+                int orientation = new ExifInterface(imagePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     bitmap = rotateBitmap(bitmap, 180);
-                } else if (orientation == 6) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     bitmap = rotateBitmap(bitmap, 90);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     bitmap = rotateBitmap(bitmap, 270);
                 }
                 cropView.setImageBitmap(bitmap);
@@ -182,8 +182,8 @@ public class CropNeevActivity extends Activity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this, StartNeevActivity.class));
-        // Result 0 is RESULT_CANCELED; the start screen is opened before this one finishes.
-        setResult(0);
+        // The start screen is opened before this one finishes.
+        setResult(RESULT_CANCELED);
         finish();
         super.onBackPressed();
     }

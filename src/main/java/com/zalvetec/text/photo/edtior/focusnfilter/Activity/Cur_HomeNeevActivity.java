@@ -358,7 +358,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
             super.onPostExecute(param);
             Cur_HomeNeevActivity.this.tabAdapter = new StickerCategoryAdapter(this.context, this.tabResIds, this.tabNames);
             Cur_HomeNeevActivity.this.stickerCategoryRecycler.setHasFixedSize(true);
-            Cur_HomeNeevActivity.this.stickerCategoryRecycler.setLayoutManager(new Cur_CustomLayoutLinearNeevLayoutManager(Cur_HomeNeevActivity.this, 0, false));
+            Cur_HomeNeevActivity.this.stickerCategoryRecycler.setLayoutManager(new Cur_CustomLayoutLinearNeevLayoutManager(Cur_HomeNeevActivity.this, LinearLayoutManager.HORIZONTAL, false));
             Cur_HomeNeevActivity.this.stickerCategoryRecycler.setAdapter(Cur_HomeNeevActivity.this.tabAdapter);
             Cur_HomeNeevActivity.this.stickerCategoryRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this.context,
                     (view, position) -> Cur_HomeNeevActivity.this.showTabContent(position)));
@@ -404,7 +404,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
             return;
         }
         this.exitPending = true;
-        Toast.makeText(this, "Please click BACK again to exit", 0).show();
+        Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
         // Re-arms the double press after 2000 ms. Later presses need two taps again.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -664,7 +664,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         this.stickerColorPicker.addValueBar(valueBar_sticker);
         // -1 is opaque white as an ARGB int. removeCurrentSticker resets the picker to the same
         // value.
-        this.stickerColorPicker.setColor(-1);
+        this.stickerColorPicker.setColor(Color.WHITE);
         this.stickerColorPicker.setOnColorChangedListener(new ColorPicker.OnColorChangedListener() {
             public void onColorChanged(int color) {
                 // Color changes apply to the sticker at stickerIndex. Nothing happens when no
@@ -687,7 +687,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // Orientation 0 is horizontal, and it overrides the vertical value given to the
         // constructor.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.filterRecycler.setLayoutManager(layoutManager);
         new FilterThumbnailTask(this, this, this.inputUri, this.filterItems).execute(new Void[0]);
         this.contrastFilter = new GPUImageContrastFilter((1.6f * this.contrastValue / 100.0f) + 0.2f);
@@ -768,7 +768,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
 
     @Override
     public void onDestroy() {
-        SharedPreferences prefs = getPreferences(0);
+        SharedPreferences prefs = getPreferences(MODE_PRIVATE);
         prefs.getString("key typeface", null);
         prefs.getFloat("key size text", 0.0f);
         prefs.getInt("key color text", 0);
@@ -1315,7 +1315,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                         int count = this.stickerIndex;
                         StickerView stickerView = new StickerView(this);
                         stickerView.setLocked(false);
-                        this.stickerContainer.addView(stickerView, count, new RelativeLayout.LayoutParams(-1, -1));
+                        this.stickerContainer.addView(stickerView, count, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                         this.stickerAdded = true;
                         setTrashVisible(false);
                     } catch (Exception e) {
@@ -1442,7 +1442,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                 gesture.setStartDraw(false);
                 gesture.setLocked(true);
                 gesture.setTextDraw(this.textInput.getText().toString());
-                this.gestureContainer.addView(gesture, gestureIndex, new RelativeLayout.LayoutParams(-1, -1));
+                this.gestureContainer.addView(gesture, gestureIndex, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 this.currentView = gesture;
                 this.inputEnabled = true;
             } catch (Exception e) {
@@ -1469,7 +1469,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                 textPathView.setText(this.textInput.getText().toString());
                 textPathView.setLocked(true);
                 textPathView.selectPath(shapeType);
-                this.shapeContainer.addView(textPathView, shapeIndex, new RelativeLayout.LayoutParams(-1, -1));
+                this.shapeContainer.addView(textPathView, shapeIndex, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 this.currentView = textPathView;
                 this.inputEnabled = true;
             } catch (Exception e) {
@@ -1934,7 +1934,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                 }
                 Bitmap redColor = Bitmap.createBitmap(unchangedBmp, 0, 0, unchangedBmp.getWidth() - 1, unchangedBmp.getHeight() - 1);
                 Paint paint = new Paint();
-                paint.setColorFilter(new LightingColorFilter(-65536, 1));
+                paint.setColorFilter(new LightingColorFilter(Color.RED, 1));
                 new Canvas(redColor).drawBitmap(redColor, 0.0f, 0.0f, paint);
                 getStickerAt(stickerIndex).setBitmap(unchangedBmp);
                 selectStickerTab(findViewById(R.id.fl_sticker_home_color));
@@ -2022,7 +2022,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
                 selectStickerTab(findViewById(R.id.fl_sticker_home_tab));
                 if (this.stickerColorPicker != null) {
                     try {
-                        this.stickerColorPicker.setColor(-1);
+                        this.stickerColorPicker.setColor(Color.WHITE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -76,7 +76,7 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
     // 0 is RESULT_CANCELED.
     public void onBackPressed() {
         startActivity(new Intent(this, StartNeevActivity.class));
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
         super.onBackPressed();
     }
@@ -88,7 +88,7 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
         setContentView(R.layout.neev_activity_gallery);
         optionLayout = (LinearLayout) findViewById(R.id.ll_option_gallery);
         // 8 is View.GONE. The option bar stays hidden until the first long press.
-        optionLayout.setVisibility(8);
+        optionLayout.setVisibility(View.GONE);
         ((ImageView) findViewById(R.id.imv_back)).setOnClickListener(this);
         hideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_hide_buttom);
         showAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_show_buttom);

@@ -322,7 +322,7 @@ public class StartNeevActivity extends Activity {
                     return;
                 }
                 // A duration of 1 equals Toast.LENGTH_LONG.
-                Toast.makeText(this, "Oops! Something went wrong... ", 1).show();
+                Toast.makeText(this, "Oops! Something went wrong... ", Toast.LENGTH_LONG).show();
                 return;
             } else {
                 return;

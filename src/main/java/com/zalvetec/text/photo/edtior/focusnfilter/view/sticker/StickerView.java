@@ -36,9 +36,9 @@ public class StickerView extends View {
         invalidate();
     }
 
-    // -1, the colour picker's starting white, means no tint: the sticker keeps its own colours
+    // White, the colour picker's starting colour, means no tint: the sticker keeps its own colours
     public void setColor(int color) {
-        paint.setColorFilter(color == -1 ? null : new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
+        paint.setColorFilter(color == Color.WHITE ? null : new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
         invalidate();
     }
 
