@@ -116,7 +116,6 @@ public abstract class BaseGestureDetector {
                     }
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
-                    boolean wasActive = detector.active;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // A held-back gesture begins on the first move that leaves the edge zone.
@@ -150,7 +149,6 @@ public abstract class BaseGestureDetector {
 
         // Keeps a private copy, since the framework may reuse the event passed in after dispatch.
         previousEvent = MotionEvent.obtain(event);
-        long diffTime = event.getEventTime() - startEvent.getEventTime();
 
         // Pressure is read at the action index, which is 0 for move events.
         previousPressure = event.getPressure(event.getActionIndex());

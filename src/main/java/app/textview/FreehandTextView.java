@@ -76,8 +76,6 @@ public class FreehandTextView extends View {
         // Each new touch discards the previous path.
         path.reset();
 
-        String xText = "" + x;
-        String yText = "" + y;
         path.moveTo(x, y);
         lastX = x;
         lastY = y;

@@ -141,8 +141,6 @@ public class TextPathView extends View implements View.OnTouchListener {
                 // No drag while pinching. touchX and touchY are still updated below, so dragging
                 // resumes without a jump.
                 if (!scaleDetector.isInProgress()) {
-                    final float rawX = event.getRawX();
-                    final float rawY = event.getRawY();
 
                     final float dx = ax - touchX;
                     final float dy = ay - touchY;

@@ -662,7 +662,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         this.stickerColorPicker.addOpacityBar(opacityBar_sticker);
         this.stickerColorPicker.addSaturationBar(saturationBar_sticker);
         this.stickerColorPicker.addValueBar(valueBar_sticker);
-        // -1 is opaque white as an ARGB int. removeCurrentSticker resets the picker to the same
+        // removeCurrentSticker resets the picker to the same
         // value.
         this.stickerColorPicker.setColor(Color.WHITE);
         this.stickerColorPicker.setOnColorChangedListener(new ColorPicker.OnColorChangedListener() {
@@ -685,7 +685,7 @@ public class Cur_HomeNeevActivity extends Activity implements TextWatcher, View.
         this.filterRecycler = (RecyclerView) findViewById(R.id.rcv_filter);
         this.filterRecycler.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        // Orientation 0 is horizontal, and it overrides the vertical value given to the
+        // The horizontal orientation overrides the vertical value given to the
         // constructor.
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.filterRecycler.setLayoutManager(layoutManager);

@@ -72,8 +72,7 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
         activity.showBanner(useAdMob, useFacebook);
     }
 
-    // Starts StartNeevActivity before finishing, so back always lands on the start screen. Result
-    // 0 is RESULT_CANCELED.
+    // Starts StartNeevActivity before finishing, so back always lands on the start screen.
     public void onBackPressed() {
         startActivity(new Intent(this, StartNeevActivity.class));
         setResult(RESULT_CANCELED);
@@ -87,12 +86,11 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         setContentView(R.layout.neev_activity_gallery);
         optionLayout = (LinearLayout) findViewById(R.id.ll_option_gallery);
-        // 8 is View.GONE. The option bar stays hidden until the first long press.
+        // The option bar stays hidden until the first long press.
         optionLayout.setVisibility(View.GONE);
         ((ImageView) findViewById(R.id.imv_back)).setOnClickListener(this);
         hideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_hide_buttom);
         showAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_show_buttom);
-        TextView clearItem = (TextView) findViewById(R.id.tv_title_gallery);
         TextView cancelButton = (TextView) findViewById(R.id.tv_cancel);
         TextView deleteButton = (TextView) findViewById(R.id.tv_delete);
         cancelButton.setOnClickListener(this);
@@ -162,7 +160,6 @@ public class GalleryNeevActivity extends Activity implements View.OnClickListene
                             selectionMode = true;
                             galleryAdapter.selectionMode = selectionMode;
                             imageList.get(i).selected = !imageList.get(i).selected;
-                            String msg = i + " : " + imageList.get(i).selected;
                             galleryAdapter.notifyDataSetInvalidated();
                         } catch (Exception ex) {
                             ex.printStackTrace();
