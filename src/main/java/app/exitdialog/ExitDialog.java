@@ -112,9 +112,9 @@ public class ExitDialog {
             // prompt will not return.
             ivPlayStore.setOnClickListener(view1 -> {
                 if (activity != null) {
-                    SharedPreferences.Editor editor1 = activity.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).edit();
-                    editor1.putBoolean("rated_app", true);
-                    editor1.commit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).edit();
+                    editor.putBoolean("rated_app", true);
+                    editor.commit();
                 }
                 Toast.makeText(activity, "Thanks you very much! Please scroll down and review in Google Play^^", Toast.LENGTH_SHORT).show();
                 AppState.openStore(activity, activity.getPackageName());
@@ -125,9 +125,9 @@ public class ExitDialog {
             // open the store and close the activity. Lower ratings leave the dialog open.
             ratingBar.setOnRatingBarChangeListener((ratingBar1, rating, fromUser) -> {
                 if (activity != null) {
-                    SharedPreferences.Editor editor12 = activity.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).edit();
-                    editor12.putBoolean("rated_app", true);
-                    editor12.commit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("CHUMOB+CO.,+LTD.", Context.MODE_PRIVATE).edit();
+                    editor.putBoolean("rated_app", true);
+                    editor.commit();
                 }
                 if (rating > 3) {
                     Toast.makeText(activity, "Thanks you very much! Please scroll down and review in Google Play^^", Toast.LENGTH_SHORT).show();

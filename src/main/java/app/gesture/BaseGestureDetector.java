@@ -14,10 +14,10 @@ public abstract class BaseGestureDetector {
 
     public boolean gestureActive;
     public MotionEvent startEvent;
-    public MotionEvent previousEvent;
+    public MotionEvent currentEvent;
 
     public float startPressure;
-    public float previousPressure;
+    public float currentPressure;
 
     public float startSpanX;
     public float startSpanY;
@@ -81,7 +81,7 @@ public abstract class BaseGestureDetector {
                     updateGestureState(event);
                     // Ratio of current pressure to start pressure. For example, start 0.9 and now
                     // 0.5 gives 0.56, so that move is not passed on.
-                    float scaleFactor = previousPressure / startPressure;
+                    float scaleFactor = currentPressure / startPressure;
                     if (scaleFactor > 0.67f) {
                         if (detector.listener.onGestureUpdate(detector)) {
                             // continue gesture
@@ -139,19 +139,19 @@ public abstract class BaseGestureDetector {
      */
     public void updateGestureState(MotionEvent event) {
         MotionEvent startEvent = this.startEvent,
-                prevEvent = this.previousEvent;
+                prevEvent = this.currentEvent;
 
 
         if (prevEvent != null) {
             prevEvent.recycle();
-            previousEvent = null;
+            currentEvent = null;
         }
 
         // Keeps a private copy, since the framework may reuse the event passed in after dispatch.
-        previousEvent = MotionEvent.obtain(event);
+        currentEvent = MotionEvent.obtain(event);
 
         // Pressure is read at the action index, which is 0 for move events.
-        previousPressure = event.getPressure(event.getActionIndex());
+        currentPressure = event.getPressure(event.getActionIndex());
         startPressure = startEvent.getPressure(startEvent.getActionIndex());
 
         // Each span is the vector from pointer 0 to pointer 1. For example, (100,200) and

@@ -32,9 +32,9 @@ public class MultiTouchGestureDetector extends BaseGestureDetector {
             startEvent.recycle();
             startEvent = null;
         }
-        if (previousEvent != null) {
-            previousEvent.recycle();
-            previousEvent = null;
+        if (currentEvent != null) {
+            currentEvent.recycle();
+            currentEvent = null;
         }
         gestureActive = false;
         active = false;
